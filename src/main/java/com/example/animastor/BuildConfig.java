@@ -1,0 +1,15 @@
+package com.example.animastor;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.example.animastor";
+
+    public static final String BUILD_TYPE = "debug";
+
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+
+    public static final String BASE_URL = "https://app.storyhub.example/";
+
+    public static final int VERSION_CODE = 1;
+
+    public static final String VERSION_NAME = "0.1.0";
+}

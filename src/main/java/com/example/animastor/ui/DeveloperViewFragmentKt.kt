@@ -1,0 +1,5 @@
+@file:JvmName("DeveloperViewFragmentKt")
+
+package com.example.animastor.ui
+
+private val TAG = "DeveloperView"

@@ -1,0 +1,13 @@
+package com.example.animastor.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.functions.Function0
+
+class EditFragmentSpecialInlinedActivityViewModelsDefaultClosure6(
+    private val fragment: Fragment
+) : Function0<ViewModelProvider.Factory> {
+
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+
+}

@@ -1,0 +1,22 @@
+package com.example.animastor.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FileFragmentObserveStateClosure1x1x2(
+    private val fragment: FileFragment,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.viewModel
+        viewModel.isExporting.collect { isExporting ->
+            fragment.binding?.downloadBookButton?.isEnabled = !isExporting && viewModel.bookId.isNotBlank()
+            // While exporting, every download button is disabled
+            if (isExporting) {
+                fragment.binding?.downloadStoryboardButton?.isEnabled = false
+                fragment.binding?.downloadAudioButton?.isEnabled = false
+                fragment.binding?.downloadVideoButton?.isEnabled = false
+                fragment.binding?.downloadBookButton?.isEnabled = false
+            }
+        }
+    }
+}

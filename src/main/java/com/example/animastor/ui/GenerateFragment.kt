@@ -1,0 +1,3 @@
+package com.example.animastor.ui
+
+private const val TAG = "GenerateFragment"

@@ -1,0 +1,8 @@
+package com.example.animastor.ui
+
+/**
+ * A null status is passed unchanged to updateNavIconStatus.
+ */
+internal suspend fun MainActivity.onGenerationStatus(status: GenerationStatus?) {
+    updateNavIconStatus(status)
+}

@@ -1,0 +1,25 @@
+package com.example.animastor.ui
+
+import android.util.Log
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Loads the scene audio; yields an empty array while the audio is not available yet. */
+internal class PlaybackViewModelFetchSceneDataAudioDeferredClosure2x1(
+    private val viewModel: PlaybackViewModel,
+    private val chId: String,
+    private val scId: String,
+    private val sceneKey: String,
+) : suspend (CoroutineScope) -> ByteArray {
+
+    override suspend fun invoke(scope: CoroutineScope): ByteArray = with(viewModel) {
+        runCatching {
+            val a = _repository.getSceneAudio(bookId, chId, scId, buildId)
+            Log.i("PlaybackVM", "audio fetched for $sceneKey: ${a.size} bytes")
+            a
+        }.getOrElse { e ->
+            Log.w("PlaybackVM", "audio not ready yet for $sceneKey: ${e.message}")
+            ByteArray(0)
+        }
+    }
+}
