@@ -12,4 +12,5 @@ data class PlaybackUiState(
     val errorMessage: String? = null,
     val chunkSequence: Long = 0,
     val missingIuPosition: ActivePosition? = null,
+    val activePosition: ActivePosition? = null,
 )

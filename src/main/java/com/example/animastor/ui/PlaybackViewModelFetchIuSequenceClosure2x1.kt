@@ -41,7 +41,7 @@ internal class PlaybackViewModelFetchIuSequenceClosure2x1(
                     IuImageItem(
                         bitmap = null,
                         durationMs = dur,
-                        iuId = iu.unit_id,
+                        unitId = iu.unit_id,
                         text = iu.text,
                         status = IuStatus.NOT_GENERATED,
                         startMs = iu.start_ms,

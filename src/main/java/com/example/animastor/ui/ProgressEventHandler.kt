@@ -31,7 +31,7 @@ internal class ProgressEventHandler(
         }
         // VBOOK
 
-        if (event.type == "vbook" || event.isVBook()) {
+        if (event.type == "vbook" || event.isVBook) {
             val vbookStage = when (event.vbookStage) {
                 "creating_units", "creating_visuals" -> VBookStage.CREATING_SCENES
                 else -> VBookStage.ANALYZING

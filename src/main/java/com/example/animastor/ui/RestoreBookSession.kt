@@ -17,7 +17,7 @@ internal class RestoreBookSession(
 
     suspend fun run() {
         // Any exception from getBook is treated like a missing book.
-        val book = runCatching { viewModel._repository.getBook(bid) }.getOrNull()
+        val book = runCatching { viewModel.repository.getBook(bid) }.getOrNull()
         // Runs before the bookId check, so the build id is saved even when the session has moved
         // on. Blank ids are skipped.
         book?.manifest?.build_id?.takeIf { it.isNotBlank() }?.let { resolvedBuildId ->
@@ -28,9 +28,9 @@ internal class RestoreBookSession(
             return
         }
         // Drops the result if another book became current during the load.
-        if (viewModel.getBookId() != bid) return
+        if (viewModel.bookId != bid) return
 
-        val scenes = sceneRefs(book)
+        val scenes = book.sceneRefs()
         // Navigation falls back to the first scene, but the bitmap below uses only a real cover
         // scene.
         val cover = scenes.firstOrNull { it.sceneType == "cover" } ?: scenes.firstOrNull()
@@ -45,7 +45,7 @@ internal class RestoreBookSession(
         }
 
         viewModel._playbackPrepared.tryEmit(
-            GenerateViewModel.PlaybackPreparation(bid, viewModel.getBuildId(), scenes, coverBitmap),
+            GenerateViewModel.PlaybackPreparation(bid, viewModel.buildId, scenes, coverBitmap),
         )
 
         // An empty scene list leaves the phase at IDLE.
