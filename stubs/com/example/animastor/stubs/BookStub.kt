@@ -72,9 +72,6 @@ fun emit(book: StubBook, vararg kv: Pair<String, Any?>) {
 
 fun startRun(book: StubBook) = synchronized(book.events) { book.runStart = book.events.size }
 
-private class Refused(msg: String) : RuntimeException(msg)
-private fun refuse(msg: String): Nothing = throw Refused(msg)
-
 // ---- audio, images, video ----
 const val RATE = 8000
 
@@ -158,14 +155,15 @@ fun importText(book: StubBook, text: String): String? {
         }
     }
     flush()
-    if (book.chapters.all { it.scenes.isEmpty() }) refuse("no text to import")
+    if (book.chapters.all { it.scenes.isEmpty() }) throw HttpError(400, "no text to import")
     if (!title.isNullOrBlank()) {
         book.book.title = title
         book.chapters[0].scenes.add(0, StubScene(hex(), title, "cover").apply { units += StubUnit(hex(), title!!) })
     }
     val counts = HashMap<String, Int>()
-    for ((_, s) in book.scenes()) for (u in s.units) WORD.findAll(u.text).drop(1)
-        .forEach { if (it.value != "Chapter") counts.merge(it.value, 1, Int::plus) }
+    for ((_, s) in book.scenes()) for (u in s.units) WORD.findAll(u.text)
+        .filter { m -> m.value != "Chapter" && u.text.substring(0, m.range.first).any { it.isLetter() } }
+        .forEach { counts.merge(it.value, 1, Int::plus) }
     counts.filter { it.value >= 2 }.keys.sorted().forEach { book.bible.characters += StubCharacter(it.lowercase(), it) }
     return title
 }
@@ -206,11 +204,11 @@ fun scopeScenes(book: StubBook, layer: String, scope: String, chId: String?, scI
     return list.ifEmpty { refuse("no scenes in this scope") }
 }
 
-fun ready(s: StubScene, layer: String) = when (layer) {
+fun ready(s: StubScene, layer: String): Boolean = when (layer) {
     "audio" -> s.audio != null
-    "image" -> s.units.isNotEmpty() && s.units.all { s.images.containsKey(it.unit_id) }
+    "image" -> s.units.isNotEmpty() && s.units.all { it.unit_id in s.images }
     "video" -> s.video != null
-    else -> s.audio != null && s.units.all { s.images.containsKey(it.unit_id) }
+    else -> ready(s, "audio") && ready(s, "image")
 }
 
 fun generate(state: StubState, book: StubBook, layer: String, items: List<Pair<StubChapter, StubScene>>) {
@@ -251,7 +249,7 @@ fun bookRoutes(state: StubState): List<Route> {
             val text = r.str(m, "text").orEmpty().replace("\r\n", "\n")
             if (text.isBlank()) throw HttpError(400, "the text is empty")
             val b = StubBook(hex(), name.substringBeforeLast('.'))
-            val title = try { importText(b, text) } catch (e: Refused) { throw HttpError(400, e.message!!) }
+            val title = importText(b, text)
             add(b)
             val scenes = b.scenes()
             fun ev(stage: String, msg: String) = emit(b, "type" to "import", "stage" to stage, "message" to msg)
@@ -355,8 +353,7 @@ fun bookRoutes(state: StubState): List<Route> {
         },
         Route("POST", "books/{}/generate") { r ->
             val b = book(r); val m = r.map(); val layer = r.str(m, "layer").orEmpty()
-            val items = try { scopeScenes(b, layer, r.str(m, "scope").orEmpty(), r.str(m, "chapter_id"), r.str(m, "scene_id")) }
-                catch (e: Refused) { return@Route json(mapOf("ok" to false, "error" to e.message)) }
+            val items = scopeScenes(b, layer, r.str(m, "scope").orEmpty(), r.str(m, "chapter_id"), r.str(m, "scene_id"))
             startRun(b)
             Thread { generate(state, b, layer, items) }.apply { isDaemon = true; name = "stub-generate" }.start()
             OK
@@ -367,7 +364,7 @@ fun bookRoutes(state: StubState): List<Route> {
             val chId = r.str(m, "chapter_id"); val scId = r.str(m, "scene_id"); val uId = r.str(m, "unit_id")
             val c = b.chapters.find { it.chapter_id == chId }
             val s = b.scenes().find { it.second.scene_id == scId }?.second
-            val where = listOfNotNull(chId?.let { "chapter ${c?.title ?: it}" }, scId?.let { "scene ${s?.title ?: it}" },
+            val where = listOfNotNull(chId?.let { "chapter \"${c?.title ?: it}\"" }, scId?.let { "scene \"${s?.title ?: it}\"" },
                 uId?.let { "unit $it" }).joinToString(", ").ifEmpty { "the book \"${b.book.title}\"" }
             val start = s?.units?.firstOrNull()?.text?.let { " The scene begins: \"$it\"" }.orEmpty()
             json(mapOf("answer" to "About $where: you asked \"$q\".$start"))
@@ -380,7 +377,6 @@ fun bookRoutes(state: StubState): List<Route> {
                 b.events.drop(from).forEach { q.offer(it) }; b.listeners += q
             }
             r.ex.responseHeaders.set("Content-Type", "text/event-stream")
-            r.ex.responseHeaders.set("Cache-Control", "no-cache")
             r.ex.sendResponseHeaders(200, 0)
             val out = r.ex.responseBody
             try {

@@ -1,10 +1,11 @@
 // Stand-in for the product's backend: one small HTTP server on loopback (JDK com.sun.net.httpserver + Gson)
 // that answers the endpoints of the app's ApiService, its state in memory (StubState). Routing, JSON helpers,
 // start/stop and main() live here; the endpoints are in BookStub.kt, AccountStub.kt, ConnectorStub.kt and
-// WorkerStub.kt. Errors are {"error": "..."}: unknown path 404, bad JSON or a missing required field 400.
+// WorkerStub.kt. Errors are {"ok": false, "error": "..."}: unknown path 404, bad JSON or a missing required field
+// 400; a request the API answers with ok=false (generate, connector binding/parameter/create) gets it with 200.
 package com.example.animastor.stubs
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpExchange
@@ -14,7 +15,7 @@ import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-val gson = Gson()
+val gson = GsonBuilder().disableHtmlEscaping().create()
 
 /** Everything the stand-in holds; tests read it (under synchronized(state) while a generation runs). */
 class StubState {
@@ -27,15 +28,12 @@ class StubState {
 }
 
 class HttpError(val status: Int, message: String) : RuntimeException(message)
+/** Answers 200 {"ok": false, "error": msg}. */
+fun refuse(msg: String): Nothing = throw HttpError(200, msg)
 
 class Req(val ex: HttpExchange, val params: List<String>, val query: Map<String, String>, val body: String) {
-    fun <T> json(type: Class<T>): T = try {
-        gson.fromJson(body, type) ?: throw HttpError(400, "request body required")
-    } catch (e: JsonParseException) { throw HttpError(400, "bad JSON: ${e.message}") }
-    fun map(): Map<String, Any?> = try {
-        gson.fromJson<Map<String, Any?>>(body, object : TypeToken<Map<String, Any?>>() {}.type)
-            ?: throw HttpError(400, "request body required")
-    } catch (e: JsonParseException) { throw HttpError(400, "bad JSON: ${e.message}") }
+    fun map(): Map<String, Any?> = gson.fromJson<Map<String, Any?>>(body, object : TypeToken<Map<String, Any?>>() {}.type)
+        ?: throw HttpError(400, "request body required")
     fun str(m: Map<String, Any?>, key: String): String? = m[key]?.toString()
     val bearer: String? get() = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
 }
@@ -90,7 +88,9 @@ class StubServer {
             val req = Req(ex, params, query, ex.requestBody.readBytes().toString(Charsets.UTF_8))
             if (route.locked) synchronized(state) { route.fn(req) } else route.fn(req)
         } catch (e: HttpError) {
-            json(mapOf("error" to e.message), e.status)
+            json(mapOf("ok" to false, "error" to e.message), e.status)
+        } catch (e: JsonParseException) {
+            json(mapOf("ok" to false, "error" to "bad JSON: ${e.message}"), 400)
         } catch (e: Exception) {
             json(mapOf("error" to "stub failure: $e"), 500)
         } ?: return
