@@ -1,29 +1,62 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
+import android.os.Bundle
 import android.view.View
-import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.example.animastor.R
+import com.example.animastor.databinding.FragmentDeveloperViewBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
-// Compile skeleton: to be written for real.
-class DeveloperViewFragment : Fragment() {
+/** Developer view of a workflow: its bindings table and its JSON, switched by the tabs. */
+class DeveloperViewFragment : Fragment(R.layout.fragment_developer_view) {
     var binding: FragmentDeveloperViewBinding? = null
-    fun buildBindingsTable(container: LinearLayout, rows: List<DeveloperViewViewModel.BindingTableRow>) {}
-}
+    private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE,
+        DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure2(DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure(this)))
+    private val viewModel: DeveloperViewViewModel by createViewModelLazy(DeveloperViewViewModel::class,
+        DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure3(ownerDelegate),
+        DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure4(null, ownerDelegate), DeveloperViewFragmentViewModelClosure2)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = FragmentDeveloperViewBinding.bind(view)
+        binding = b
+        b.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        b.viewTabs.addOnTabSelectedListener(DeveloperViewFragmentOnViewCreatedClosure2(b))
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { viewModel.loading.collectLatest(DeveloperViewFragmentOnViewCreatedClosure3x1(b)) }
+        scope.launch { viewModel.json.collectLatest(DeveloperViewFragmentOnViewCreatedClosure4x1(b)) }
+        scope.launch { viewModel.rows.collectLatest(DeveloperViewFragmentOnViewCreatedClosure5x1(b, this@DeveloperViewFragment)) }
+        scope.launch { viewModel.error.collectLatest(DeveloperViewFragmentOnViewCreatedClosure6x1(this@DeveloperViewFragment)) }
+        if (viewModel.json.value == null) viewModel.load(requireArguments().getString(ARG_NAME).orEmpty())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** A header row, then one row per binding: section, key, node id, field. */
+    fun buildBindingsTable(container: LinearLayout, rows: List<DeveloperViewViewModel.BindingTableRow>) {
+        fun row(cells: List<String>, color: Int) = LinearLayout(requireContext()).apply {
+            setPadding(0, 8, 0, 8)
+            for (c in cells) addView(TextView(requireContext()).apply {
+                text = c
+                typeface = android.graphics.Typeface.MONOSPACE
+                setTextColor(requireContext().getColor(color))
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        container.addView(row(listOf("section", "key", "node", "field"), R.color.cinema_text_secondary))
+        for (r in rows) container.addView(row(listOf(r.section, r.key, r.nodeId, r.field), R.color.cinema_text_primary))
+    }
+
+    companion object {
+        private const val ARG_NAME = "connector_name"
+        fun newInstance(connectorName: String) = DeveloperViewFragment().apply { arguments = bundleOf(ARG_NAME to connectorName) }
+    }
+}

@@ -1,35 +1,86 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
+import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.example.animastor.R
+import com.example.animastor.databinding.FragmentWorkflowDetailsBinding
+import com.example.animastor.repository.ConnectorDetail
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 private const val TAG = "WorkflowDetails"
 
-// Compile skeleton: to be written for real.
-class WorkflowDetailsFragment : Fragment() {
+/** A workflow's details: header with status, and the tabs inputs, outputs, parameters and compatibility. */
+class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
     var binding: FragmentWorkflowDetailsBinding? = null
-    val detailsViewModel = WorkflowDetailsViewModel()
+    private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE,
+        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure2(WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure(this)))
+    val detailsViewModel: WorkflowDetailsViewModel by createViewModelLazy(WorkflowDetailsViewModel::class,
+        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure3(ownerDelegate),
+        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure4(null, ownerDelegate),
+        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure5(this, ownerDelegate))
     var connectorName = ""
     var editMode = false
-    fun updateHeader(binding: FragmentWorkflowDetailsBinding, detail: ConnectorDetail) {}
-    fun setupTabs(binding: FragmentWorkflowDetailsBinding) {}
-}
+    private var headerJob: Job? = null
+    private var tabsJob: Job? = null
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = FragmentWorkflowDetailsBinding.bind(view)
+        binding = b
+        connectorName = requireArguments().getString(ARG_NAME).orEmpty()
+        b.toolbar.title = connectorName
+        b.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        b.toolbar.menu.add(0, ACTION_DEVELOPER_VIEW, 0, R.string.developer_workflow)
+            .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            .setOnMenuItemClickListener {
+                (requireActivity() as MainActivity).openScreen(DeveloperViewFragment.newInstance(connectorName))
+                true
+            }
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { detailsViewModel.loading.collect { b.loadingIndicator.isVisible = it } }
+        scope.launch { detailsViewModel.detail.collectLatest(WorkflowDetailsFragmentOnViewCreatedClosure4x1(this@WorkflowDetailsFragment, b)) }
+        scope.launch { detailsViewModel.error.collectLatest(WorkflowDetailsFragmentOnViewCreatedClosure5x1(this@WorkflowDetailsFragment)) }
+        if (detailsViewModel.detail.value == null) detailsViewModel.load(connectorName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        headerJob = null
+        tabsJob = null
+    }
+
+    fun updateHeader(binding: FragmentWorkflowDetailsBinding, detail: ConnectorDetail) {
+        binding.toolbar.title = detail.label
+        binding.workflowType.text = getString(R.string.workflow_detail_type, detail.type)
+        binding.connectorName.text = getString(R.string.workflow_detail_connector, detail.name)
+        headerJob?.cancel()
+        headerJob = viewLifecycleOwner.lifecycleScope.launch {
+            detailsViewModel.compatibility.collectLatest(WorkflowDetailsFragmentUpdateHeaderClosure2x1(this@WorkflowDetailsFragment, binding))
+        }
+    }
+
+    fun setupTabs(binding: FragmentWorkflowDetailsBinding) {
+        if (tabsJob != null) return
+        val titles = listOf(R.string.workflow_tab_inputs, R.string.workflow_tab_outputs, R.string.workflow_tab_parameters,
+            R.string.workflow_tab_compatibility).map { getString(it) }
+        tabsJob = viewLifecycleOwner.lifecycleScope.launch {
+            detailsViewModel.tabData.filterNotNull().collectLatest(WorkflowDetailsFragmentSetupTabsClosure1x1(binding, this@WorkflowDetailsFragment, titles))
+        }
+    }
+
+    companion object {
+        private const val ARG_NAME = "connector_name"
+        private const val ACTION_DEVELOPER_VIEW = 1
+        fun newInstance(connectorName: String) = WorkflowDetailsFragment().apply { arguments = bundleOf(ARG_NAME to connectorName) }
+    }
+}

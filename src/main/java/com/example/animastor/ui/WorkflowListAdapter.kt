@@ -1,30 +1,40 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import com.example.animastor.R
+import com.example.animastor.databinding.ItemWorkflowEntryBinding
+import com.example.animastor.repository.ConnectorSummary
 
-// Compile skeleton: to be written for real.
-class WorkflowListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder = throw IllegalStateException()
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
-    override fun getItemCount() = 0
+/** A layer's workflows: label, connector name, enable switch and details button. */
+class WorkflowListAdapter(private val fragment: WorkflowTypeListFragment) : RecyclerView.Adapter<WorkflowListAdapter.Holder>() {
+    class Holder(val binding: ItemWorkflowEntryBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private var items: List<ConnectorSummary> = emptyList()
+
+    fun submitList(list: List<ConnectorSummary>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(ItemWorkflowEntryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = items[position]
+        val b = holder.binding
+        b.workflowLabel.text = item.label
+        b.workflowConnector.text = fragment.getString(R.string.workflow_connector, item.name)
+        b.workflowStatus.visibility = View.GONE
+        b.enableSwitch.setOnCheckedChangeListener(null)
+        b.enableSwitch.isChecked = item.enabled
+        b.enableSwitch.setOnCheckedChangeListener { _, checked -> fragment.toggleConnector(item.name, checked) }
+        b.detailsButton.setOnClickListener {
+            (fragment.requireActivity() as MainActivity).openScreen(WorkflowDetailsFragment.newInstance(item.name))
+        }
+    }
+
+    override fun getItemCount() = items.size
 }
-

@@ -1,26 +1,39 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
+import android.os.Bundle
 import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.example.animastor.R
+import com.example.animastor.databinding.FragmentWorkflowManagerBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
-// Compile skeleton: to be written for real.
-class WorkflowManagerFragment : Fragment()
+/** The workflow manager: per layer the number of active workflows and the first one's label. */
+class WorkflowManagerFragment : Fragment(R.layout.fragment_workflow_manager) {
+    private val viewModel: WorkflowManagerViewModel by createViewModelLazy(WorkflowManagerViewModel::class,
+        WorkflowManagerFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
+        WorkflowManagerFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this), WorkflowManagerFragmentViewModelClosure2)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentWorkflowManagerBinding.bind(view)
+        binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        binding.reloadButton.setOnClickListener { viewModel.load() }
+        for ((button, type) in listOf(binding.audioManageButton to "audio", binding.imageManageButton to "image", binding.videoManageButton to "video")) {
+            button.setOnClickListener { (requireActivity() as MainActivity).openScreen(WorkflowTypeListFragment.newInstance(type)) }
+        }
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { viewModel.loading.collect { binding.loadingIndicator.isVisible = it } }
+        scope.launch { viewModel.error.collectLatest(WorkflowManagerFragmentOnViewCreatedClosure3x1(binding)) }
+        scope.launch { viewModel.activeCount("audio").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure4x1(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("audio").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure5x1(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("image").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure6x1(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("image").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure7x1(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("video").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure8x1(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("video").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure9x1(binding, this@WorkflowManagerFragment)) }
+        viewModel.load()
+    }
+}

@@ -1,30 +1,15 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
-import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import com.example.animastor.databinding.FragmentWorkflowTypeListBinding
+import com.example.animastor.repository.ConnectorSummary
 
-// Compile skeleton: to be written for real.
+/** Shows the layer's workflows in the list. */
 internal class WorkflowTypeListFragmentOnViewCreatedClosure2x1(
-    private val adapter: WorkflowListAdapter, private val binding: FragmentWorkflowTypeListBinding, private val fragment: WorkflowTypeListFragment,
+    private val adapter: WorkflowListAdapter,
+    private val binding: FragmentWorkflowTypeListBinding,
+    private val fragment: WorkflowTypeListFragment,
 ) : suspend (List<ConnectorSummary>) -> Unit {
-    override suspend fun invoke(list: List<ConnectorSummary>) {}
+    override suspend fun invoke(list: List<ConnectorSummary>) {
+        adapter.submitList(list)
+    }
 }
-
