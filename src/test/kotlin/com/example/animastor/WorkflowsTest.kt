@@ -54,7 +54,7 @@ class WorkflowsTest {
 
             a.findViewById<View>(R.id.audioManageButton).performClick()
             TestApp.waitFor { a.list()?.adapter?.itemCount == 2 }
-            click(a.list().getChildAt(0), "Enabled")
+            a.list().getChildAt(0).findViewById<View>(R.id.enableSwitch).performClick()
             TestApp.waitFor { !server.state.connectors["narration_basic"]!!.enabled }
             a.onBackPressedDispatcher.onBackPressed()
             TestApp.waitFor { a.text(R.id.audioCount) == "0 active workflows" && a.text(R.id.audioSubtitle) == "No workflows" }

@@ -48,6 +48,7 @@ class DeveloperViewFragment : Fragment(R.layout.fragment_developer_view) {
             for (c in cells) addView(TextView(requireContext()).apply {
                 text = c
                 typeface = android.graphics.Typeface.MONOSPACE
+                textSize = 12f
                 setTextColor(requireContext().getColor(color))
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
