@@ -4,7 +4,7 @@
 // first in the first chapter; a line starting with "#" or the word "Chapter" starts a chapter (its title is the
 // line without the #s); text before any heading goes into a chapter "Chapter 1"; each paragraph (blank-line
 // separated) is one scene "Scene n"; each sentence is one unit of 500 ms. Characters = capitalised words seen at
-// least twice away from a sentence start. Export kind=book writes that format back (Title: only with a cover).
+// least twice, once or more away from a sentence start. Export kind=book writes that format back (Title: only with a cover).
 // Generation per scene: audio = 16-bit mono 8 kHz WAV, silence plus a faint 220 Hz tone whose loudness comes
 // from the unit id; image = one-colour 160x90 PNG per unit (colour from the unit id); video = a ZIP holding a PNG
 // frame per unit and timings.json; vbook = audio and images. build_id query params are accepted and ignored.
@@ -160,11 +160,12 @@ fun importText(book: StubBook, text: String): String? {
         book.book.title = title
         book.chapters[0].scenes.add(0, StubScene(hex(), title, "cover").apply { units += StubUnit(hex(), title!!) })
     }
-    val counts = HashMap<String, Int>()
-    for ((_, s) in book.scenes()) for (u in s.units) WORD.findAll(u.text)
-        .filter { m -> m.value != "Chapter" && u.text.substring(0, m.range.first).any { it.isLetter() } }
-        .forEach { counts.merge(it.value, 1, Int::plus) }
-    counts.filter { it.value >= 2 }.keys.sorted().forEach { book.bible.characters += StubCharacter(it.lowercase(), it) }
+    val counts = HashMap<String, Int>(); val mid = HashSet<String>()
+    for ((_, s) in book.scenes()) for (u in s.units) for (m in WORD.findAll(u.text)) {
+        counts.merge(m.value, 1, Int::plus)
+        if (u.text.substring(0, m.range.first).any { it.isLetter() }) mid += m.value
+    }
+    (mid - "Chapter").filter { counts[it]!! >= 2 }.sorted().forEach { book.bible.characters += StubCharacter(it.lowercase(), it) }
     return title
 }
 
