@@ -274,7 +274,7 @@ fun bookRoutes(state: StubState): List<Route> {
             (m.keys - keys).firstOrNull()?.let { throw HttpError(400, "unknown metadata key '$it'") }
             b.lastPatch = m
             for ((k, v) in m) {
-                val s = v?.toString()
+                val s = v?.toString()?.ifBlank { null }   // null or blank clears
                 when (k) {
                     "title" -> b.book.title = s; "author" -> b.book.author = s; "language" -> b.book.language = s
                     "epoch" -> b.bible.epoch = s; "country" -> b.bible.country = s
@@ -383,6 +383,7 @@ fun bookRoutes(state: StubState): List<Route> {
             try {
                 while (true) {
                     val line = q.poll(10, TimeUnit.SECONDS)
+                    if (line == "") break
                     out.write((if (line == null) ": keep-alive\n\n" else "data: $line\n\n").toByteArray()); out.flush()
                 }
             } catch (_: Exception) {

@@ -67,8 +67,10 @@ class StubServer {
         return this.port
     }
 
+    /** Ends the open event streams cleanly (an empty line in their queue), then stops. */
     fun stop() {
-        server?.stop(0); pool?.shutdownNow(); server = null
+        synchronized(state) { state.books.values.forEach { b -> synchronized(b.events) { b.listeners.forEach { it.offer("") } } } }
+        server?.stop(1); pool?.shutdownNow(); server = null
     }
 
     private fun handle(ex: HttpExchange) {

@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.example.animastor.BuildConfig
 import com.example.animastor.repository.AuthStore
+import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the API for the server-URL setting (BuildConfig.BASE_URL while none is set); every
- * request carries the sign-in token when there is one.
+ * request carries the sign-in token when there is one. Null values are sent, so a field can be cleared.
  */
 object RetrofitClient {
     const val PREFS = "animastor"
@@ -49,7 +50,7 @@ object RetrofitClient {
             val url = baseUrl
             if (built == null || builtFor != url) {
                 built = Retrofit.Builder().baseUrl(url).client(http)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
                     .build().create(ApiService::class.java)
                 builtFor = url
             }
