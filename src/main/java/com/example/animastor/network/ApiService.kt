@@ -1,7 +1,6 @@
 package com.example.animastor.network
 
 import com.example.animastor.repository.*
-import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.*
 
@@ -11,8 +10,7 @@ interface ApiService {
     @GET("books/{bookId}") suspend fun getBook(@Path("bookId") bookId: String): BookData
     @POST("books") suspend fun createBook(@Body body: Map<String, String>): BookCreated
     @POST("books/import") suspend fun importBook(@Body body: Map<String, String>): BookCreated
-    /** body: the changed metadata as JSON, a null clearing its field (see BookRepository.patchBookMetadata). */
-    @PATCH("books/{bookId}") suspend fun patchBookMetadata(@Path("bookId") bookId: String, @Body body: RequestBody): OkResponse
+    @PATCH("books/{bookId}") suspend fun patchBookMetadata(@Path("bookId") bookId: String, @Body body: Map<String, String?>): OkResponse
     @POST("books/{bookId}/chapters") suspend fun createChapter(@Path("bookId") bookId: String, @Body body: Map<String, String>): StructureCreated
     @DELETE("books/{bookId}/chapters/{chapterId}") suspend fun deleteChapter(@Path("bookId") bookId: String, @Path("chapterId") chapterId: String): OkResponse
     @POST("books/{bookId}/chapters/{chapterId}/scenes") suspend fun createScene(@Path("bookId") bookId: String, @Path("chapterId") chapterId: String, @Body body: Map<String, String>): StructureCreated

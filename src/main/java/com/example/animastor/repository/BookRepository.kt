@@ -2,11 +2,8 @@ package com.example.animastor.repository
 
 import com.example.animastor.network.ApiService
 import com.example.animastor.network.RetrofitClient
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import java.io.File
 
@@ -18,9 +15,7 @@ class BookRepository(private val apiProvider: () -> ApiService = { RetrofitClien
     suspend fun createBook(title: String): BookCreated = api.createBook(mapOf("title" to title))
     suspend fun importBook(fileName: String, text: String): BookCreated =
         api.importBook(mapOf("filename" to fileName, "text" to text))
-    /** Sent with its nulls (the API's Gson would drop them): a null clears that field. */
-    suspend fun patchBookMetadata(bookId: String, body: Map<String, String?>) = api.patchBookMetadata(bookId,
-        GsonBuilder().serializeNulls().create().toJson(body).toRequestBody("application/json".toMediaType()))
+    suspend fun patchBookMetadata(bookId: String, body: Map<String, String?>) = api.patchBookMetadata(bookId, body)
     suspend fun createChapter(bookId: String, body: Map<String, String>) = api.createChapter(bookId, body)
     suspend fun createScene(bookId: String, chapterId: String, body: Map<String, String>) = api.createScene(bookId, chapterId, body)
     suspend fun createUnit(bookId: String, chapterId: String, sceneId: String, body: Map<String, String>) =
