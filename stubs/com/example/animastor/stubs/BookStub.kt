@@ -7,7 +7,10 @@
 // least twice away from a sentence start. Export kind=book writes that format back (Title: only with a cover).
 // Generation per scene: audio = 16-bit mono 8 kHz WAV, silence plus a faint 220 Hz tone whose loudness comes
 // from the unit id; image = one-colour 160x90 PNG per unit (colour from the unit id); video = a ZIP holding a PNG
-// frame per unit and timings.json; vbook = audio and images. build_id query params are accepted and ignored.
+// frame per unit and timings.json; vbook = analysis tasks (structure, characters, voices: a voice per character, failing
+// without characters), then audio and images in passes of 3 scenes. Progress events: "progress" (layer, ready =
+// scenes done in this run, total_scenes), "analysis" (task, status, counts), "vbook" (stage, scene and window
+// indexes), then "generation_complete" (layer). build_id query params are accepted and ignored.
 // Events: GET books/{id}/events replays the book's events from index ?after=N, else from the start of the
 // latest import/generation run, then streams new ones.
 package com.example.animastor.stubs
@@ -213,22 +216,53 @@ fun ready(s: StubScene, layer: String): Boolean = when (layer) {
 
 fun generate(state: StubState, book: StubBook, layer: String, items: List<Pair<StubChapter, StubScene>>) {
     val n = items.size
-    if (layer == "vbook") emit(book, "type" to "vbook", "layer" to layer, "stage" to "analyzing", "scene_index" to 0,
-        "total_scenes" to n, "message" to "Reading $n scenes")
+    Thread.sleep(200)   // the worker picks the job up
+    if (layer == "vbook") {
+        emit(book, "type" to "vbook", "layer" to layer, "stage" to "analyzing", "scene_index" to 0,
+            "total_scenes" to n, "message" to "Reading $n scenes")
+        analyse(state, book)
+    }
     items.forEachIndexed { i, (c, s) ->
-        Thread.sleep(20)
-        val readyInChapter = synchronized(state) {
+        Thread.sleep(50)
+        synchronized(state) {
             if (layer == "audio" || layer == "vbook") s.audio = sceneWav(s.units)
             if (layer == "image" || layer == "vbook") s.units.forEach { s.images[it.unit_id] = unitPng(it.unit_id) }
             if (layer == "video") { s.video = videoZip(listOf(c to s)); s.videoVersion++ }
-            c.scenes.count { ready(it, layer) }
         }
+        val start = i / VBOOK_WINDOW * VBOOK_WINDOW
         if (layer == "vbook") emit(book, "type" to "vbook", "layer" to layer, "stage" to "creating_units",
-            "scene_index" to i + 1, "total_scenes" to n, "message" to "Scene ${i + 1} of $n: ${s.title ?: s.scene_id}")
-        else emit(book, "type" to "progress", "layer" to layer, "chapterId" to c.chapter_id, "sceneId" to s.scene_id, "ready" to readyInChapter)
+            "scene_index" to i + 1, "total_scenes" to n, "window_size" to VBOOK_WINDOW, "window_start_scene" to start + 1,
+            "window_scene_index" to i - start + 1, "window_total_scenes" to minOf(VBOOK_WINDOW, n - start),
+            "message" to "Scene ${i + 1} of $n: ${s.title ?: s.scene_id}")
+        else emit(book, "type" to "progress", "layer" to layer, "chapterId" to c.chapter_id, "sceneId" to s.scene_id,
+            "ready" to i + 1, "total_scenes" to n)
     }
     synchronized(state) { book.manifest.build_id = "b" + hex() }
     emit(book, "type" to "generation_complete", "layer" to layer)
+}
+
+/** Scenes per VBook pass. */
+const val VBOOK_WINDOW = 3
+
+/** The VBook analysis tasks on the book as it is: structure, characters (from the bible), a voice per character. */
+fun analyse(state: StubState, book: StubBook) {
+    val (scenes, chars) = synchronized(state) { book.scenes().size to book.bible.characters.map { it.name } }
+    val tasks = listOf<Pair<String, () -> String?>>(
+        "structure" to { if (scenes == 0) "the book has no scenes" else null },
+        "characters" to { null },
+        "voices" to { if (chars.isEmpty()) "no characters to give a voice" else null },
+    )
+    var done = 0; var failed = 0
+    for ((task, run) in tasks) {
+        emit(book, "type" to "analysis", "task" to task, "status" to "running",
+            "analysis_completed" to done, "analysis_failed" to failed, "analysis_total" to tasks.size)
+        val t0 = System.currentTimeMillis(); Thread.sleep(30)
+        val error = run()
+        if (error == null) done++ else failed++
+        emit(book, "type" to "analysis", "task" to task, "status" to if (error == null) "done" else "failed",
+            "duration_ms" to System.currentTimeMillis() - t0, "error" to error,
+            "analysis_completed" to done, "analysis_failed" to failed, "analysis_total" to tasks.size)
+    }
 }
 
 // ---- routes ----
