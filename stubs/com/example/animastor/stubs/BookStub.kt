@@ -11,8 +11,8 @@
 // without characters), then audio and images in passes of 3 scenes. Progress events: "progress" (layer, ready =
 // scenes done in this run, total_scenes), "analysis" (task, status, counts), "vbook" (stage, scene and window
 // indexes), then "generation_complete" (layer). build_id query params are accepted and ignored.
-// Events: GET books/{id}/events replays the book's events from index ?after=N, else from the start of the
-// latest import/generation run, then streams new ones.
+// Events: GET books/{id}/events replays the book's events from the start of the latest import/generation
+// run, then streams new ones.
 package com.example.animastor.stubs
 
 import java.awt.image.BufferedImage
@@ -408,7 +408,7 @@ fun bookRoutes(state: StubState): List<Route> {
             val b = synchronized(state) { book(r) }
             val q = LinkedBlockingQueue<String>()
             synchronized(b.events) {
-                val from = (r.query["after"]?.toIntOrNull() ?: b.runStart).coerceIn(0, b.events.size)
+                val from = b.runStart.coerceIn(0, b.events.size)
                 b.events.drop(from).forEach { q.offer(it) }; b.listeners += q
             }
             r.ex.responseHeaders.set("Content-Type", "text/event-stream")

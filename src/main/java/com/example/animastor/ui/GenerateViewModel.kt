@@ -185,6 +185,15 @@ class GenerateViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Starts [layer] for the scope; [onResult] hears whether the backend took it. */
     fun startGeneration(layer: String, scope: String, chapterId: String?, sceneId: String?, onResult: (GenerationResult) -> Unit) {
+        val before = _uiState.value
+        // Marked running before the request, so a quick generation_complete finds the run.
+        _uiState.update {
+            it.copy(
+                generationStatus = GenerationStatus.RUNNING,
+                layerProgress = it.layerProgress + (layer to LayerProgress(running = true)),
+                analysisProgress = if (layer == "vbook") resetAnalysisProgress() else it.analysisProgress,
+            )
+        }
         viewModelScope.launch {
             val result = try {
                 if (bookId.isBlank()) GenerationResult.Failed("No book is open")
@@ -195,13 +204,10 @@ class GenerateViewModel(app: Application) : AndroidViewModel(app) {
             } catch (e: Exception) {
                 GenerationResult.Failed(e.message ?: "error")
             }
-            if (result is GenerationResult.Started) {
+            if (result is GenerationResult.Failed) {
                 _uiState.update {
-                    it.copy(
-                        generationStatus = GenerationStatus.RUNNING,
-                        layerProgress = it.layerProgress + (layer to LayerProgress(running = true)),
-                        analysisProgress = if (layer == "vbook") resetAnalysisProgress() else it.analysisProgress,
-                    )
+                    val layers = it.layerProgress - layer + (before.layerProgress[layer]?.let { p -> mapOf(layer to p) } ?: emptyMap())
+                    it.copy(layerProgress = layers, generationStatus = if (layers.values.any { l -> l.running }) GenerationStatus.RUNNING else before.generationStatus)
                 }
             }
             onResult(result)
@@ -247,16 +253,14 @@ class GenerateViewModel(app: Application) : AndroidViewModel(app) {
     private fun followProgressEvents(id: String) {
         eventsJob?.cancel()
         eventsJob = viewModelScope.launch(Dispatchers.IO) {
-            var seen = 0
             while (isActive) {
                 runCatching {
-                    val url = RetrofitClient.baseUrl + "books/$id/events?after=$seen"
+                    val url = RetrofitClient.baseUrl + "books/$id/events"
                     RetrofitClient.http.newCall(Request.Builder().url(url).build()).execute().use { resp ->
                         val src = resp.body?.source() ?: return@use
                         while (isActive) {
                             val line = src.readUtf8Line() ?: break
                             if (!line.startsWith("data:")) continue
-                            seen++
                             val event = gson.fromJson(line.removePrefix("data:").trim(), ProgressEvent::class.java)
                             withContext(Dispatchers.Main) { onProgressEvent(event) }
                         }
