@@ -1,28 +1,26 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
-import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import androidx.annotation.StringRes
+import com.example.animastor.R
 
-// Compile skeleton: to be written for real.
+/** Rules of the worker setup screens. */
 object BetaSettingsHelpers {
-    data class WorkerCreateValidation(val name: String, val workerType: String)
-}
+    const val MAX_WORKER_NAME = 64
+    val WORKER_TYPES = listOf("audio", "image", "video", "vbook")
 
+    /** What a worker-create check gives: the values to send, or what is wrong. */
+    sealed interface WorkerCreateCheck
+    data class WorkerCreateValidation(val name: String, val workerType: String) : WorkerCreateCheck
+    data class WorkerCreateError(@StringRes val message: Int) : WorkerCreateCheck
+
+    /** The trimmed name and the type when both are valid, else the string resource of the first problem. */
+    fun validateWorkerCreate(name: String, workerType: String?): WorkerCreateCheck {
+        val trimmed = name.trim()
+        return when {
+            trimmed.isEmpty() -> WorkerCreateError(R.string.worker_name_required)
+            trimmed.length > MAX_WORKER_NAME -> WorkerCreateError(R.string.worker_name_too_long)
+            workerType !in WORKER_TYPES -> WorkerCreateError(R.string.worker_type_invalid)
+            else -> WorkerCreateValidation(trimmed, workerType!!)
+        }
+    }
+}

@@ -1,26 +1,37 @@
 package com.example.animastor.ui
 
-import android.content.Context
-import android.net.Uri
-import android.util.AttributeSet
+import android.os.Bundle
 import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import androidx.lifecycle.lifecycleScope
+import com.example.animastor.R
+import com.example.animastor.databinding.FragmentPrivateWorkersBinding
+import com.example.animastor.databinding.ItemPrivateWorkerBinding
+import com.example.animastor.network.RetrofitClient
+import kotlinx.coroutines.launch
 
-// Compile skeleton: to be written for real.
-class PrivateWorkersFragment : Fragment()
-
+/** The user's private workers, and the way to set up another. */
+class PrivateWorkersFragment : Fragment(R.layout.fragment_private_workers) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = FragmentPrivateWorkersBinding.bind(view)
+        b.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        b.addWorkerButton.setOnClickListener { (requireActivity() as MainActivity).openScreen(WorkerSetupWizardFragment()) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val workers = RetrofitClient.api.getWorkerCounts().private_workers
+                if (workers.isEmpty()) b.listHint.setText(R.string.worker_empty)
+                for (w in workers) {
+                    val item = ItemPrivateWorkerBinding.inflate(layoutInflater, b.workersContainer, true)
+                    item.workerName.text = w.name
+                    item.workerStatus.text = w.status
+                    item.workerMeta.text = w.worker_type
+                    item.workerActions.visibility = View.GONE
+                }
+            } catch (e: Exception) {
+                b.errorLabel.text = e.message
+                b.errorLabel.visibility = View.VISIBLE
+            }
+        }
+    }
+}
