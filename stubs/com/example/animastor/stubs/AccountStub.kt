@@ -1,5 +1,5 @@
 // Stand-in for the product's backend, sign-in area: the product's sign-in is not rebuilt. Register/login take a
-// name and a password (both required: 400 {"error"}), keep them in memory and hand back a random token; a taken
+// name and a password (both required), keep them in memory and hand back a random token; a missing one, a taken
 // name or a wrong password answers 200 with {"error": "..."} (LoginResponse.error, which the app shows).
 // me() reads "Authorization: Bearer <token>" (401 when unknown); logout drops the token.
 package com.example.animastor.stubs
@@ -13,7 +13,7 @@ fun accountRoutes(state: StubState): List<Route> {
         val m = r.map()
         val name = r.str(m, "username")?.trim().orEmpty()
         val pass = r.str(m, "password").orEmpty()
-        if (name.isEmpty() || pass.isEmpty()) throw HttpError(400, "name and password are required")
+        if (name.isEmpty() || pass.isEmpty()) refuse("name and password are required")
         return name to pass
     }
     fun signedIn(name: String) = json(mapOf("token" to UUID.randomUUID().toString().also { state.tokens[it] = name }, "user" to name))

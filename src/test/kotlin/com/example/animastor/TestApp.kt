@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Test harness: the stand-in on a free loopback port, the app pointed at it through the server-URL setting. */
 object TestApp {
@@ -38,6 +40,7 @@ object TestApp {
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
         }
     }
 

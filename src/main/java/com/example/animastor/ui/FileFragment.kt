@@ -1,33 +1,116 @@
 package com.example.animastor.ui
 
-import android.content.Context
 import android.net.Uri
-import android.util.AttributeSet
+import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.View
-import android.widget.CompoundButton
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.recyclerview.widget.RecyclerView
-import com.example.animastor.databinding.*
-import com.example.animastor.repository.*
-import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.jvm.internal.Ref
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.example.animastor.R
+import com.example.animastor.databinding.FragmentFileBinding
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-// Compile skeleton: to be written for real.
-class FileFragment : Fragment() {
-    val viewModel: GenerateViewModel get() = (requireActivity() as MainActivity).generateViewModel
+/** The File tab: create or import a book, export the current one four ways, open the library. */
+class FileFragment : Fragment(R.layout.fragment_file) {
+    val viewModel: GenerateViewModel by createViewModelLazy(
+        GenerateViewModel::class,
+        FileFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
+        FileFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
+        FileFragmentViewModelClosure2,
+    )
     var binding: FragmentFileBinding? = null
     var hasSwitchedToPlay = false
     var pendingExportType = "book"
-    suspend fun doExport(bookId: String, buildId: String, uri: Uri, type: String) {}
-    fun setProgress(progress: Float) {}
-}
 
+    private val importLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) importFile(uri)
+    }
+    private val saveBookLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveBookLauncherClosure1x1(this, viewModel.bookId, uri))
+    }
+    private val saveAudioLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("audio/wav")) { uri ->
+        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveAudioLauncherClosure1x1(this, viewModel.bookId, viewModel.buildId, uri))
+    }
+    private val saveStoryboardLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
+        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveStoryboardLauncherClosure1x1(this, viewModel.bookId, viewModel.buildId, uri))
+    }
+    private val saveDocumentLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri ->
+        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveDocumentLauncherClosure1x1(this, viewModel.bookId, viewModel.buildId, uri))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = FragmentFileBinding.bind(view)
+        binding = b
+        b.libraryCard.setOnClickListener { (requireActivity() as MainActivity).openScreen(LibraryFragment()) }
+        b.createCard.setOnClickListener { viewModel.createBlankBook("") }
+        b.importCard.setOnClickListener { importLauncher.launch("text/plain") }
+        b.downloadBookButton.setOnClickListener { saveBookLauncher.launch("${viewModel.bookId}.txt") }
+        b.downloadAudioButton.setOnClickListener { saveAudioLauncher.launch("${viewModel.bookId}.wav") }
+        b.downloadStoryboardButton.setOnClickListener { saveStoryboardLauncher.launch("${viewModel.bookId}-storyboard.json") }
+        b.downloadVideoButton.setOnClickListener {
+            pendingExportType = "video"
+            saveDocumentLauncher.launch("${viewModel.bookId}-video")
+        }
+        observeState()
+    }
+
+    private fun observeState() {
+        viewLifecycleOwner.lifecycleScope.launch(block = FileFragmentObserveStateClosure1x1(this))
+    }
+
+    /** Reads the picked .txt file and hands it to the import; a refused file ends as the status text's error. */
+    fun importFile(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "book.txt"
+        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
+        viewModel.importTxt(name, bytes)
+    }
+
+    /**
+     * Streams the [type] export of the book into [uri] with progress, then tells the saved or failed message;
+     * the message goes into the UI state so the export buttons follow their rules again.
+     */
+    suspend fun doExport(bookId: String, buildId: String, uri: Uri, type: String) {
+        viewModel.setExportProgress(0f)
+        viewModel.isExporting.value = true
+        viewModel._uiState.update { it.copy(statusMessage = null) }
+        val temp = withContext(Dispatchers.IO, FileFragmentDoExportTempClosure(this, "export-$type.tmp"))
+        val message = try {
+            withContext(Dispatchers.IO, FileFragmentDoExportClosure2(type, this, bookId, buildId, temp, uri))
+            getString(R.string.export_saved)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            getString(R.string.download_failed, e.message ?: e.toString())
+        } finally {
+            temp.delete()
+            viewModel.isExporting.value = false
+        }
+        viewModel._uiState.update { it.copy(statusMessage = message) }
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    fun setProgress(progress: Float) {
+        val b = binding ?: return
+        val percent = (progress * 100).toInt()
+        b.progressBar.isIndeterminate = false
+        b.progressBar.progress = percent
+        b.progressBar.visibility = View.VISIBLE
+        b.statusText.visibility = View.VISIBLE
+        b.statusText.text = getString(R.string.export_progress, percent)
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}
