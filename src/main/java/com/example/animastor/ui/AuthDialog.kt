@@ -1,6 +1,7 @@
 package com.example.animastor.ui
 
 import android.content.DialogInterface
+import android.graphics.Typeface
 import android.text.InputType
 import android.view.View
 import android.widget.EditText
@@ -44,6 +45,7 @@ object AuthDialog {
         val password = EditText(activity).apply {
             setHint(R.string.auth_password)
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            typeface = Typeface.DEFAULT
         }
         val error = TextView(activity).apply {
             setTextColor(activity.getColor(R.color.cinema_error))
