@@ -4,12 +4,15 @@
 // first in the first chapter; a line starting with "#" or the word "Chapter" starts a chapter (its title is the
 // line without the #s); text before any heading goes into a chapter "Chapter 1"; each paragraph (blank-line
 // separated) is one scene "Scene n"; each sentence is one unit of 500 ms. Characters = capitalised words seen at
-// least twice away from a sentence start. Export kind=book writes that format back (Title: only with a cover).
+// least twice, once or more away from a sentence start. Export kind=book writes that format back (Title: only with a cover).
 // Generation per scene: audio = 16-bit mono 8 kHz WAV, silence plus a faint 220 Hz tone whose loudness comes
 // from the unit id; image = one-colour 160x90 PNG per unit (colour from the unit id); video = a ZIP holding a PNG
-// frame per unit and timings.json; vbook = audio and images. build_id query params are accepted and ignored.
-// Events: GET books/{id}/events replays the book's events from index ?after=N, else from the start of the
-// latest import/generation run, then streams new ones.
+// frame per unit and timings.json; vbook = analysis tasks (structure, characters, voices: a voice per character, failing
+// without characters), then audio and images in passes of 3 scenes. Progress events: "progress" (layer, ready =
+// scenes done in this run, total_scenes), "analysis" (task, status, counts), "vbook" (stage, scene and window
+// indexes), then "generation_complete" (layer). build_id query params are accepted and ignored.
+// Events: GET books/{id}/events replays the book's events from the start of the latest import/generation
+// run, then streams new ones.
 package com.example.animastor.stubs
 
 import java.awt.image.BufferedImage
@@ -160,11 +163,12 @@ fun importText(book: StubBook, text: String): String? {
         book.book.title = title
         book.chapters[0].scenes.add(0, StubScene(hex(), title, "cover").apply { units += StubUnit(hex(), title!!) })
     }
-    val counts = HashMap<String, Int>()
-    for ((_, s) in book.scenes()) for (u in s.units) WORD.findAll(u.text)
-        .filter { m -> m.value != "Chapter" && u.text.substring(0, m.range.first).any { it.isLetter() } }
-        .forEach { counts.merge(it.value, 1, Int::plus) }
-    counts.filter { it.value >= 2 }.keys.sorted().forEach { book.bible.characters += StubCharacter(it.lowercase(), it) }
+    val counts = HashMap<String, Int>(); val mid = HashSet<String>()
+    for ((_, s) in book.scenes()) for (u in s.units) for (m in WORD.findAll(u.text)) {
+        counts.merge(m.value, 1, Int::plus)
+        if (u.text.substring(0, m.range.first).any { it.isLetter() }) mid += m.value
+    }
+    (mid - "Chapter").filter { counts[it]!! >= 2 }.sorted().forEach { book.bible.characters += StubCharacter(it.lowercase(), it) }
     return title
 }
 
@@ -213,22 +217,53 @@ fun ready(s: StubScene, layer: String): Boolean = when (layer) {
 
 fun generate(state: StubState, book: StubBook, layer: String, items: List<Pair<StubChapter, StubScene>>) {
     val n = items.size
-    if (layer == "vbook") emit(book, "type" to "vbook", "layer" to layer, "stage" to "analyzing", "scene_index" to 0,
-        "total_scenes" to n, "message" to "Reading $n scenes")
+    Thread.sleep(200)   // the worker picks the job up
+    if (layer == "vbook") {
+        emit(book, "type" to "vbook", "layer" to layer, "stage" to "analyzing", "scene_index" to 0,
+            "total_scenes" to n, "message" to "Reading $n scenes")
+        analyse(state, book)
+    }
     items.forEachIndexed { i, (c, s) ->
-        Thread.sleep(20)
-        val readyInChapter = synchronized(state) {
+        Thread.sleep(50)
+        synchronized(state) {
             if (layer == "audio" || layer == "vbook") s.audio = sceneWav(s.units)
             if (layer == "image" || layer == "vbook") s.units.forEach { s.images[it.unit_id] = unitPng(it.unit_id) }
             if (layer == "video") { s.video = videoZip(listOf(c to s)); s.videoVersion++ }
-            c.scenes.count { ready(it, layer) }
         }
+        val start = i / VBOOK_WINDOW * VBOOK_WINDOW
         if (layer == "vbook") emit(book, "type" to "vbook", "layer" to layer, "stage" to "creating_units",
-            "scene_index" to i + 1, "total_scenes" to n, "message" to "Scene ${i + 1} of $n: ${s.title ?: s.scene_id}")
-        else emit(book, "type" to "progress", "layer" to layer, "chapterId" to c.chapter_id, "sceneId" to s.scene_id, "ready" to readyInChapter)
+            "scene_index" to i + 1, "total_scenes" to n, "window_size" to VBOOK_WINDOW, "window_start_scene" to start + 1,
+            "window_scene_index" to i - start + 1, "window_total_scenes" to minOf(VBOOK_WINDOW, n - start),
+            "message" to "Scene ${i + 1} of $n: ${s.title ?: s.scene_id}")
+        else emit(book, "type" to "progress", "layer" to layer, "chapterId" to c.chapter_id, "sceneId" to s.scene_id,
+            "ready" to i + 1, "total_scenes" to n)
     }
     synchronized(state) { book.manifest.build_id = "b" + hex() }
     emit(book, "type" to "generation_complete", "layer" to layer)
+}
+
+/** Scenes per VBook pass. */
+const val VBOOK_WINDOW = 3
+
+/** The VBook analysis tasks on the book as it is: structure, characters (from the bible), a voice per character. */
+fun analyse(state: StubState, book: StubBook) {
+    val (scenes, chars) = synchronized(state) { book.scenes().size to book.bible.characters.map { it.name } }
+    val tasks = listOf<Pair<String, () -> String?>>(
+        "structure" to { if (scenes == 0) "the book has no scenes" else null },
+        "characters" to { null },
+        "voices" to { if (chars.isEmpty()) "no characters to give a voice" else null },
+    )
+    var done = 0; var failed = 0
+    for ((task, run) in tasks) {
+        emit(book, "type" to "analysis", "task" to task, "status" to "running",
+            "analysis_completed" to done, "analysis_failed" to failed, "analysis_total" to tasks.size)
+        val t0 = System.currentTimeMillis(); Thread.sleep(30)
+        val error = run()
+        if (error == null) done++ else failed++
+        emit(book, "type" to "analysis", "task" to task, "status" to if (error == null) "done" else "failed",
+            "duration_ms" to System.currentTimeMillis() - t0, "error" to error,
+            "analysis_completed" to done, "analysis_failed" to failed, "analysis_total" to tasks.size)
+    }
 }
 
 // ---- routes ----
@@ -273,7 +308,7 @@ fun bookRoutes(state: StubState): List<Route> {
             (m.keys - keys).firstOrNull()?.let { throw HttpError(400, "unknown metadata key '$it'") }
             b.lastPatch = m
             for ((k, v) in m) {
-                val s = v?.toString()
+                val s = v?.toString()?.ifBlank { null }   // null or blank clears
                 when (k) {
                     "title" -> b.book.title = s; "author" -> b.book.author = s; "language" -> b.book.language = s
                     "epoch" -> b.bible.epoch = s; "country" -> b.bible.country = s
@@ -373,7 +408,7 @@ fun bookRoutes(state: StubState): List<Route> {
             val b = synchronized(state) { book(r) }
             val q = LinkedBlockingQueue<String>()
             synchronized(b.events) {
-                val from = (r.query["after"]?.toIntOrNull() ?: b.runStart).coerceIn(0, b.events.size)
+                val from = b.runStart.coerceIn(0, b.events.size)
                 b.events.drop(from).forEach { q.offer(it) }; b.listeners += q
             }
             r.ex.responseHeaders.set("Content-Type", "text/event-stream")
@@ -382,6 +417,7 @@ fun bookRoutes(state: StubState): List<Route> {
             try {
                 while (true) {
                     val line = q.poll(10, TimeUnit.SECONDS)
+                    if (line == "") break
                     out.write((if (line == null) ": keep-alive\n\n" else "data: $line\n\n").toByteArray()); out.flush()
                 }
             } catch (_: Exception) {
