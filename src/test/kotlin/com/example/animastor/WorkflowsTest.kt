@@ -6,19 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.example.animastor.databinding.FragmentWorkflowDetailsBinding
-import com.example.animastor.repository.CompatibilityStatus
 import com.example.animastor.ui.MainActivity
 import com.example.animastor.ui.TabContentFragment
 import com.example.animastor.ui.WorkflowDetailsFragment
-import com.example.animastor.ui.WorkflowDetailsFragmentUpdateHeaderClosure2x1
 import com.example.animastor.ui.WorkflowDetailsViewModel.BindingDisplayItem
 import com.example.animastor.ui.WorkflowManagerFragment
 import com.example.animastor.ui.WorkflowTypeListFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,16 +132,15 @@ class WorkflowsTest {
     }
 
     @Test
-    fun headerShowsEditModeInsteadOfCompatibility() {
+    fun editModeShowsInHeaderAndTabs() {
         val server = TestApp.server()
         try {
             val a = TestApp.launch(server).get()
             val details = WorkflowDetailsFragment.newInstance("scene_still")
             a.openScreen(details); TestApp.waitFor { a.text(R.id.statusText) == "Compatible" }
-            details.editMode = true
-            val b = FragmentWorkflowDetailsBinding.bind(details.requireView())
-            runBlocking { WorkflowDetailsFragmentUpdateHeaderClosure2x1(details, b)(CompatibilityStatus(false)) }
-            assertEquals("Edit mode", a.text(R.id.statusText))
+            details.binding!!.toolbar.menu.performIdentifierAction(2, 0)
+            val pager = a.findViewById<ViewPager2>(R.id.viewPager)
+            TestApp.waitFor { a.text(R.id.statusText) == "Edit mode" && TestApp.texts(pager).any { it.startsWith("prompt\n") } }
         } finally { server.stop() }
     }
 }

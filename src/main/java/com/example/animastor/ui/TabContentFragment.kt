@@ -29,6 +29,7 @@ class TabContentFragment : Fragment() {
     private val args get() = requireArguments()
     private val position get() = args.getInt(ARG_POSITION)
     private val connectorName get() = args.getString(ARG_CONNECTOR).orEmpty()
+    private val editMode get() = args.getBoolean(ARG_EDIT_MODE)
     private val model get() = (requireParentFragment() as WorkflowDetailsFragment).detailsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,9 +83,12 @@ class TabContentFragment : Fragment() {
         for (item in items) {
             val required = getString(if (item.required) R.string.workflow_input_required else R.string.workflow_input_optional)
             val node = item.nodeId + (item.nodeClass?.let { " ($it)" } ?: "")
-            addText("${item.label ?: item.key} · $required\n${item.key} → node $node · ${item.field}", R.color.cinema_text_primary)
+            addText(if (editMode) BindingItemLineFormatter(item).toString()
+                else "${item.label ?: item.key} · $required\n${item.key} → node $node · ${item.field}", R.color.cinema_text_primary)
                 .setOnClickListener { editBinding(item) }
         }
+        // In edit mode the inputs tab also lists the workflow's guide nodes.
+        if (editMode && position == 0) for (line in args.getStringArrayList(ARG_GUIDE_NODES).orEmpty()) addText(line, R.color.cinema_text_secondary)
     }
 
     /** The node id of a binding, with the workflow's nodes listed as the choices. */
@@ -201,8 +205,10 @@ class TabContentFragment : Fragment() {
         private const val ARG_ISSUES = "issues"
         private const val ARG_CONNECTOR = "connector_name"
         private const val ARG_NODE_TYPES = "node_types"
+        private const val ARG_EDIT_MODE = "edit_mode"
+        private const val ARG_GUIDE_NODES = "guide_nodes"
 
-        /** The tab at [position]; every tab gets the same data (edit mode and guide nodes are not shown in the tabs). */
+        /** The tab at [position]; every tab gets the same data. In edit mode bindings show all their fields. */
         fun newInstance(
             position: Int, inputs: List<WorkflowDetailsViewModel.BindingDisplayItem>, outputs: List<WorkflowDetailsViewModel.BindingDisplayItem>,
             parameters: List<WorkflowDetailsViewModel.BindingDisplayItem>, compatibility: CompatibilityStatus?, connectorName: String,
@@ -210,7 +216,8 @@ class TabContentFragment : Fragment() {
         ): TabContentFragment = TabContentFragment().apply {
             arguments = bundleOf(ARG_POSITION to position, ARG_INPUTS to ArrayList(inputs), ARG_OUTPUTS to ArrayList(outputs),
                 ARG_PARAMETERS to ArrayList(parameters), ARG_CONNECTOR to connectorName, ARG_NODE_TYPES to HashMap(workflowNodeTypes),
-                ARG_ISSUES to ArrayList(compatibility?.issues.orEmpty()))
+                ARG_ISSUES to ArrayList(compatibility?.issues.orEmpty()), ARG_EDIT_MODE to editMode,
+                ARG_GUIDE_NODES to ArrayList(guideNodes.map { GuideNodeLineFormatter(it).toString() }))
             if (compatibility != null) requireArguments().putBoolean(ARG_COMPATIBLE, compatibility.compatible)
         }
     }

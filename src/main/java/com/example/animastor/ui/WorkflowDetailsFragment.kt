@@ -45,6 +45,16 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
                 (requireActivity() as MainActivity).openScreen(DeveloperViewFragment.newInstance(connectorName))
                 true
             }
+        b.toolbar.menu.add(0, ACTION_EDIT_MODE, 1, R.string.workflow_param_edit).setCheckable(true)
+            .setOnMenuItemClickListener { item ->
+                editMode = !editMode
+                item.isChecked = editMode
+                b.viewPager.adapter = null
+                tabsJob?.cancel()
+                tabsJob = null
+                detailsViewModel.detail.value?.let { updateHeader(b, it); setupTabs(b) }
+                true
+            }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { detailsViewModel.loading.collect { b.loadingIndicator.isVisible = it } }
         scope.launch { detailsViewModel.detail.collectLatest(WorkflowDetailsFragmentOnViewCreatedClosure4x1(this@WorkflowDetailsFragment, b)) }
@@ -81,6 +91,7 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
     companion object {
         private const val ARG_NAME = "connector_name"
         private const val ACTION_DEVELOPER_VIEW = 1
+        private const val ACTION_EDIT_MODE = 2
         fun newInstance(connectorName: String) = WorkflowDetailsFragment().apply { arguments = bundleOf(ARG_NAME to connectorName) }
     }
 }
