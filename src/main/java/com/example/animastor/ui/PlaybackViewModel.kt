@@ -71,14 +71,17 @@ class PlaybackViewModel : ViewModel() {
         if (bookId != this.bookId) return preparePlayback(bookId, buildId, scenes)
         val keys = scenes.map { "${it.chapterId}:${it.sceneId}" }
         val current = sceneQueue.getOrNull(currentIndex)
-        val deleted = sceneQueue.toSet() - keys.toSet()
-        sceneQueue.removeAll(PlaybackViewModelRemoveDeletedScenesFromQueueClosure(deleted))
+        removeDeletedScenesFromQueue(keys)
         keys.forEachIndexed { i, k -> if (k !in sceneQueue) sceneQueue.add(minOf(i, sceneQueue.size), k) }
         currentIndex = current?.let { sceneQueue.indexOf(it) }?.takeIf { it >= 0 } ?: currentIndex.coerceAtMost(maxOf(0, sceneQueue.size - 1))
         if (buildId != this.buildId) preloadCache.clear()
         this.buildId = buildId
         if (_uiState.value.phase == PlayerPhase.IDLE && sceneQueue.isNotEmpty()) _uiState.update { it.copy(phase = PlayerPhase.SCENE_READY) }
         preloadAhead(0)
+    }
+
+    private fun removeDeletedScenesFromQueue(keys: List<String>) {
+        sceneQueue.removeAll(PlaybackViewModelRemoveDeletedScenesFromQueueClosure(sceneQueue.toSet() - keys.toSet()))
     }
 
     fun setCoverImage(bitmap: Bitmap) {
@@ -90,11 +93,11 @@ class PlaybackViewModel : ViewModel() {
         val ch = pos.chapterId ?: return
         val sc = pos.sceneId ?: return
         viewModelScope.launch {
-            val wasPlaying = playJob?.isActive == true && !paused
+            val wasPlaying = !paused
             seekToPosition("$ch:$sc", ch, sc, pos.unitId ?: "", pos.unitIndex)
-            if (wasPlaying && pendingExternalSeek != null) {
+            if (playJob?.isActive == true && pendingExternalSeek != null) {
                 stop()
-                play()
+                if (wasPlaying) play()
             }
         }
     }
@@ -130,7 +133,7 @@ class PlaybackViewModel : ViewModel() {
         while (currentIndex < sceneQueue.size) {
             val key = sceneQueue[currentIndex]
             _uiState.update { it.copy(phase = PlayerPhase.BUFFERING) }
-            val scene = preloadCache["${buildId}_$key"] ?: loadWithRetry(key)
+            val scene = preloadCache["${buildId}_$key"] ?: playNextSceneData(key)
             if (scene == null) {
                 Log.w("PlaybackVM", "scene $key not ready — skipped")
                 currentIndex++
@@ -138,7 +141,7 @@ class PlaybackViewModel : ViewModel() {
             }
             preloadAhead(1)
             currentScene.value = key to scene
-            _uiState.update { it.copy(phase = PlayerPhase.PLAYING, missingIuPosition = null) }
+            _uiState.update { it.copy(phase = if (paused) PlayerPhase.PAUSED else PlayerPhase.PLAYING, missingIuPosition = null) }
             val seek = pendingExternalSeek?.takeIf { it.chunkId == key }
             pendingExternalSeek = null
             val (chId, scId) = key.substringBefore(':') to key.substringAfter(':')
@@ -159,12 +162,14 @@ class PlaybackViewModel : ViewModel() {
             }
             currentIndex++
         }
+        currentIndex = 0
+        currentScene.value = null
         currentItem.value = null
         _uiState.update { it.copy(phase = PlayerPhase.SCENE_READY) }
     }
 
     /** A scene whose audio is not ready yet is tried again a few times. */
-    private suspend fun loadWithRetry(key: String): PreloadedScene? {
+    private suspend fun playNextSceneData(key: String): PreloadedScene? {
         repeat(3) { attempt ->
             runCatching { return PlaybackViewModelPlayNextSceneDataClosure2x1x1(this, key)() }
             delay(300L * (attempt + 1))
