@@ -1,5 +1,7 @@
 package com.example.animastor.repository
 
+import com.example.animastor.ui.GuideNodeDisplayItem
+
 /** A workflow connector as listed for one layer. */
 data class ConnectorSummary(
     val name: String = "",
@@ -24,15 +26,6 @@ data class ConnectorBinding(
     val value: Any? = null,
 )
 
-data class GuideNode(
-    val label: String = "",
-    val nodeId: String = "",
-    val nodeClass: String = "",
-    val fieldFrameIdx: String = "",
-    val fieldStrength: String = "",
-    val imageSource: String = "",
-)
-
 data class ConnectorDetail(
     val name: String = "",
     val label: String = "",
@@ -41,7 +34,7 @@ data class ConnectorDetail(
     val inputs: List<ConnectorBinding> = emptyList(),
     val outputs: List<ConnectorBinding> = emptyList(),
     val parameters: List<ConnectorBinding> = emptyList(),
-    val guide_nodes: List<GuideNode> = emptyList(),
+    val guide_nodes: List<GuideNodeDisplayItem> = emptyList(),
     /** Node id to its class in the workflow graph. */
     val node_types: Map<String, String> = emptyMap(),
     val compatibility: CompatibilityStatus? = null,

@@ -6,7 +6,6 @@ import com.example.animastor.network.RetrofitClient
 import com.example.animastor.repository.CompatibilityStatus
 import com.example.animastor.repository.ConnectorBinding
 import com.example.animastor.repository.ConnectorDetail
-import com.example.animastor.repository.GuideNode
 import com.example.animastor.repository.UpdateParameterRequest
 import com.example.animastor.repository.UpdateParameterResponse
 import java.io.Serializable
@@ -24,7 +23,7 @@ class WorkflowDetailsViewModel : ViewModel() {
         val dataType: String?, val defaultValue: Any?, val min: Double?, val max: Double?, val expectedClass: String?, val nodeClass: String?,
         val options: List<String>? = null,
     ) : Serializable
-    data class TabData(val inputs: List<BindingDisplayItem>, val outputs: List<BindingDisplayItem>, val parameters: List<BindingDisplayItem>, val guideNodes: List<GuideNode>)
+    data class TabData(val inputs: List<BindingDisplayItem>, val outputs: List<BindingDisplayItem>, val parameters: List<BindingDisplayItem>, val guideNodes: List<GuideNodeDisplayItem>)
 
     private val _detail = MutableStateFlow<ConnectorDetail?>(null)
     private val _tabData = MutableStateFlow<TabData?>(null)
