@@ -70,6 +70,9 @@ class EditTabTest {
         assertEquals(setOf("author", "epoch"), b.lastPatch!!.keys)
         TestApp.waitFor { root.findViewById<View>(R.id.dirtyIndicator).visibility == View.GONE }
 
+        click(root, "Regenerate")      // the current scene's enabled layers, audio and images here
+        TestApp.waitFor { synchronized(server.state) { b.chapters[0].scenes[0].images.size == 3 } }
+
         tab(root, 3)
         field(root, "Character id").setText("anna")      // a named block gets an empty one after it
         field(root, "Appearance").setText("tall")
