@@ -56,8 +56,8 @@ class EditTabTest {
     fun editsMetadataAndShowsTimeline() = try {
         val (b, a) = openBook()
         val f = edit(a); val root = f.requireView()
-        TestApp.waitFor { f.waveformData != null }
         val wave = root.findViewById<WaveformView>(R.id.timelineWaveform)
+        TestApp.waitFor { wave.data != null }
         assertTrue(wave.data!!.peaks.isNotEmpty() && wave.data!!.peaks.any { it.pos > 0 })
         assertEquals(3, wave.timings.size)
 
