@@ -8,8 +8,8 @@ import okhttp3.ResponseBody
 import java.io.File
 
 /** The book calls the view models make, over the API of the current server setting. */
-class BookRepository(private val apiProvider: () -> ApiService = { RetrofitClient.api }) {
-    private val api: ApiService get() = apiProvider()
+class BookRepository {
+    private val api: ApiService get() = RetrofitClient.api
 
     suspend fun getBook(bookId: String): BookData = api.getBook(bookId)
     suspend fun createBook(title: String): BookCreated = api.createBook(mapOf("title" to title))

@@ -115,6 +115,11 @@ class GenerateViewModel(app: Application) : AndroidViewModel(app) {
         followProgressEvents(id)
     }
 
+    /** The saved book is not reopened at the next start. */
+    fun forgetSavedBook() {
+        prefs.edit().remove(KEY_BOOK).remove(KEY_BUILD).apply()
+    }
+
     fun persistBuildId(id: String) {
         buildId = id
         prefs.edit().putString(KEY_BUILD, id).apply()

@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
     /** When the signed-in user changed, what belonged to the previous one is dropped and the app reloads. */
     internal fun handleAuthTransition(before: AuthStore.AuthState) {
         if (AuthStore.state.value.user == before.user) return
-        getSharedPreferences(RetrofitClient.PREFS, MODE_PRIVATE).edit().remove("book_id").remove("build_id").apply()
+        generateViewModel.forgetSavedBook()
         SharedPositionManager.navigateTo(null, null)
         viewModelStore.clear()
         recreate()
