@@ -54,6 +54,8 @@ class StubServer {
     private var pool: ExecutorService? = null
     var port = 0; private set
     val baseUrl get() = "http://127.0.0.1:$port/"
+    /** Runs with each request's method and path before it is answered; a test blocks in it to hold an answer back. */
+    @Volatile var beforeAnswer: (String) -> Unit = {}
 
     /** Starts on 127.0.0.1 (port 0 = a free one) and returns the bound port. */
     fun start(port: Int = 0): Int {
@@ -75,6 +77,7 @@ class StubServer {
 
     private fun handle(ex: HttpExchange) {
         val resp = try {
+            beforeAnswer("${ex.requestMethod} ${ex.requestURI.path}")
             val parts = ex.requestURI.rawPath.trim('/').split('/').filter { it.isNotEmpty() }.map { dec(it) }
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
                 .associate { dec(it.substringBefore('=')) to dec(it.substringAfter('=')) }

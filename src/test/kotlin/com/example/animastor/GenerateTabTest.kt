@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class GenerateTabTest {
@@ -60,6 +62,37 @@ class GenerateTabTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "Could not start generation: the video layer is disabled for this book" }
         } finally { server.stop() }
+    }
+
+    // A start answered after the user left the tab reaches no screen; the run goes on and shows on return.
+    @Test
+    fun startAnsweredAfterLeavingTheTab() {
+        val server = TestApp.server()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()   // what would stop the app
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val book = StubBook(hex(), "One").also { importText(it, "# One\n\nAnn ran.") }
+            server.state.books[book.book_id] = book
+            val release = CountDownLatch(1)
+            val answered = CountDownLatch(1)
+            server.beforeAnswer = { if (it.endsWith("/generate")) { release.await(10, TimeUnit.SECONDS); answered.countDown() } }
+            val activity = TestApp.launch(server, book.book_id).get()
+            fun shown() = FragmentGenerateBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.requireView())
+            activity.switchToGenerateTab(); TestApp.idle()
+            TestApp.waitFor { shown().audioToggle.isChecked && shown().positionBar.positionLabel.text.startsWith("One › Scene 1") }
+            shown().generateAudioButton.performClick(); TestApp.idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            activity.findViewById<View>(R.id.navigateFragment).performClick(); TestApp.idle()
+            release.countDown()
+            TestApp.waitFor { answered.count == 0L && synchronized(server.state) { ready(book.scenes()[0].second, "audio") } }
+            repeat(10) { TestApp.idle(); Thread.sleep(30) }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertNull(ShadowToast.getLatestToast())
+            activity.switchToGenerateTab(); TestApp.idle()
+            TestApp.waitFor { "Audio · done" in TestApp.texts(shown().root) }
+        } finally { server.stop(); main.uncaughtExceptionHandler = handler }
     }
 
     @Test

@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class NavigatePlayTest {
@@ -86,6 +89,25 @@ class NavigatePlayTest {
         TestApp.waitFor { activity.playbackViewModel.pendingExternalSeek?.unitIndex == 1 }
         assertEquals("Chapter 2 › Scene 2.1 › Unit c2s1u2", label.text.toString())
         assertEquals(2, activity.playbackViewModel.currentIndex)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theLastChoiceWinsWhileTheBookReloadsSlowly() = withBook { server, activity ->
+        activity.findViewById<View>(R.id.navigateFragment).performClick(); TestApp.idle()
+        val list = activity.findViewById<RecyclerView>(R.id.structureList)
+        TestApp.waitFor { row(list, "Line 1.1.2") != null }
+        val held = listOf(CountDownLatch(1), CountDownLatch(1))
+        val asked = AtomicInteger()
+        server.beforeAnswer = { if (it == "GET /books/bk") held.getOrNull(asked.getAndIncrement())?.await(10, TimeUnit.SECONDS) }
+        row(list, "Line 1.1.2")!!.performClick(); TestApp.idle()
+        row(list, "Scene 2.1")!!.performClick()
+        TestApp.waitFor { asked.get() == 2 }
+        held[1].countDown()   // the last choice's reload answers first, the earlier one after it
+        TestApp.waitFor { activity.playbackViewModel.pendingExternalSeek != null }
+        held[0].countDown()
+        repeat(10) { TestApp.idle(); Thread.sleep(30) }
+        assertEquals(ActivePosition("c2", "c2s1", "", "c2:c2s1", 0), activity.playbackViewModel.pendingExternalSeek)
     }
 
     @Test

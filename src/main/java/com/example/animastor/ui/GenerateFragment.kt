@@ -71,27 +71,31 @@ class GenerateFragment : Fragment(R.layout.fragment_generate) {
     }
 
     private fun onGenerateVBookClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("vbook", scope, chId, scId) { result ->
+        viewModel.startGeneration("vbook", scope, chId, scId, whileShown { result ->
             val text = when (result) {
                 is GenerateViewModel.GenerationResult.Started -> getString(R.string.generate_started_vbook)
                 is GenerateViewModel.GenerationResult.Failed -> getString(R.string.generate_start_failed, result.message)
-                else -> return@startGeneration
+                else -> return@whileShown
             }
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
-        }
+        })
     }
 
     private fun onGenerateAudioClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("audio", scope, chId, scId, GenerateFragmentOnGenerateAudioClickedClosure1x1(this))
+        viewModel.startGeneration("audio", scope, chId, scId, whileShown(GenerateFragmentOnGenerateAudioClickedClosure1x1(this)))
     }
 
     private fun onGenerateImageClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("image", scope, chId, scId, GenerateFragmentOnGenerateImageClickedClosure1x1(this))
+        viewModel.startGeneration("image", scope, chId, scId, whileShown(GenerateFragmentOnGenerateImageClickedClosure1x1(this)))
     }
 
     private fun onGenerateVideoClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("video", scope, chId, scId, GenerateFragmentOnGenerateVideoClickedClosure1x1(this))
+        viewModel.startGeneration("video", scope, chId, scId, whileShown(GenerateFragmentOnGenerateVideoClickedClosure1x1(this)))
     }
+
+    /** Hands a start's result to [onResult] only while this screen is shown; the run goes on either way. */
+    private fun whileShown(onResult: (GenerateViewModel.GenerationResult) -> Unit): (GenerateViewModel.GenerationResult) -> Unit =
+        { result -> if (view != null) onResult(result) }
 
     /** Asks for the scope (current scene by default when a scene is chosen); Start hands it to [onStart]. */
     private fun showScopeDialog(onStart: (String, String?, String?) -> Unit) {

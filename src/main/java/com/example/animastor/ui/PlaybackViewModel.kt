@@ -41,6 +41,7 @@ class PlaybackViewModel : ViewModel() {
 
     private var playJob: Job? = null
     private var preloadJob: Job? = null
+    private var seekJob: Job? = null
     @Volatile private var paused = false
 
     suspend fun fetchIuSequence(chId: String, scId: String): List<IuImageItem> {
@@ -88,11 +89,12 @@ class PlaybackViewModel : ViewModel() {
         _uiState.update { it.copy(coverImage = bitmap) }
     }
 
-    /** Moves to a position chosen elsewhere; playing goes on from there. */
+    /** Moves to a position chosen elsewhere; playing goes on from there. A seek still under way is dropped. */
     fun seekTo(pos: ActivePosition) {
         val ch = pos.chapterId ?: return
         val sc = pos.sceneId ?: return
-        viewModelScope.launch {
+        seekJob?.cancel()
+        seekJob = viewModelScope.launch {
             val wasPlaying = !paused
             seekToPosition("$ch:$sc", ch, sc, pos.unitId ?: "", pos.unitIndex)
             if (playJob?.isActive == true && pendingExternalSeek != null) {
