@@ -1,5 +1,7 @@
 package com.example.animastor
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,6 +25,15 @@ class AiAssistantTest {
     private fun MainActivity.ask(q: String) {
         findViewById<EditText>(R.id.inputField).setText(q)
         findViewById<View>(R.id.sendButton).performClick()
+    }
+    /** A real touch at [id]'s centre: a down and an up event dispatched to the window. */
+    private fun MainActivity.tap(id: Int) {
+        val v = findViewById<View>(id)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f; val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        TestApp.idle()
     }
     private val MainActivity.typing get() = findViewById<View>(R.id.typingIndicator)
     private val MainActivity.messageCount get() = findViewById<RecyclerView>(R.id.messageList).adapter!!.itemCount
@@ -55,7 +66,7 @@ class AiAssistantTest {
             assertEquals(4, a.messageCount)
             assertEquals(View.GONE, a.typing.visibility)
 
-            a.findViewById<View>(R.id.backButton).performClick(); TestApp.idle()
+            a.tap(R.id.backButton)
             assertTrue(a.supportFragmentManager.findFragmentById(R.id.nav_host_container) is FileFragment)
         } finally { server.stop() }
     }
@@ -65,6 +76,9 @@ class AiAssistantTest {
         val server = TestApp.server()
         try {
             val a = TestApp.launch(server).get()  // no book open: the backend refuses the question
+            a.findViewById<View>(R.id.toolbarAiButton).performClick(); TestApp.idle()
+            a.tap(R.id.backButton)   // with no messages
+            assertTrue(a.supportFragmentManager.findFragmentById(R.id.nav_host_container) is FileFragment)
             a.findViewById<View>(R.id.toolbarAiButton).performClick(); TestApp.idle()
             assertTrue(a.supportFragmentManager.findFragmentById(R.id.nav_host_container) is AiAssistantFragment)
             a.ask("Anyone there?")
