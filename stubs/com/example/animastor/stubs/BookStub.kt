@@ -1,4 +1,4 @@
-// Stand-in for the product's backend, books area: books and their chapter/scene/unit tree, metadata, behaviours,
+// Stand-in for the product's backend, books area: books and their chapter/scene/unit tree (a scene keeps its passport overrides), metadata, behaviours,
 // layer settings, a plain stand-in for the generation workers and the AI, exports and the progress-event stream.
 // Import reads plain text: an optional first line "Title: X" names the book and puts a "cover" scene (one unit, X)
 // first in the first chapter; a line starting with "#" or the word "Chapter" starts a chapter (its title is the
@@ -33,6 +33,8 @@ fun hex() = UUID.randomUUID().toString().replace("-", "").take(8)
 class StubUnit(val unit_id: String, var text: String, var duration_ms: Long = 500)
 class StubScene(val scene_id: String, var title: String?, var scene_type: String? = null) {
     val units = mutableListOf<StubUnit>()
+    /** Character id to the passport fields this scene overrides. */
+    var passport_overrides: Map<String, Map<String, String>>? = null
     @Transient var audio: ByteArray? = null
     @Transient var images = LinkedHashMap<String, ByteArray>()
     @Transient var video: ByteArray? = null
@@ -331,6 +333,13 @@ fun bookRoutes(state: StubState): List<Route> {
             val s = StubScene(newId(book(r), m), r.str(m, "title"), r.str(m, "scene_type"))
             c.scenes += s
             json(mapOf("scene_id" to s.scene_id))
+        },
+        Route("PATCH", "books/{}/chapters/{}/scenes/{}") { r ->
+            val s = scene(r); val m = r.map()
+            (m.keys - "passport_overrides").firstOrNull()?.let { throw HttpError(400, "unknown scene key '$it'") }
+            @Suppress("UNCHECKED_CAST")
+            m["passport_overrides"]?.let { s.passport_overrides = it as Map<String, Map<String, String>> }
+            OK
         },
         Route("POST", "books/{}/chapters/{}/scenes/{}/units") { r ->
             val s = scene(r); val m = r.map()

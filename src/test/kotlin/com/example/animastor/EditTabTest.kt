@@ -78,6 +78,13 @@ class EditTabTest {
         field(root, "Appearance").setText("tall")
         assertEquals(2, views(root).count { it is TextInputLayout && it.hint == "Character id" })
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.dirtyIndicator).visibility)
+        root.findViewById<View>(R.id.saveButton).performClick()      // the scene's overrides are saved, the other scene keeps none
+        TestApp.waitFor { root.findViewById<View>(R.id.dirtyIndicator).visibility == View.GONE }
+        assertEquals(mapOf("anna" to mapOf("appearance" to "tall")), b.chapters[0].scenes[0].passport_overrides)
+        assertEquals(null, b.chapters[0].scenes[1].passport_overrides)
+        for (scene in listOf("Scene 2", "Scene 1")) { tab(root, 1); click(root, scene); TestApp.waitFor { "▶ $scene" in TestApp.texts(root) } }
+        tab(root, 3)
+        assertEquals("anna" to "tall", field(root, "Character id").text.toString() to field(root, "Appearance").text.toString())
     } finally { server.stop() }
 
     @Test

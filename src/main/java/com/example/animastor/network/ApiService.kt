@@ -14,6 +14,7 @@ interface ApiService {
     @POST("books/{bookId}/chapters") suspend fun createChapter(@Path("bookId") bookId: String, @Body body: Map<String, String>): StructureCreated
     @DELETE("books/{bookId}/chapters/{chapterId}") suspend fun deleteChapter(@Path("bookId") bookId: String, @Path("chapterId") chapterId: String): OkResponse
     @POST("books/{bookId}/chapters/{chapterId}/scenes") suspend fun createScene(@Path("bookId") bookId: String, @Path("chapterId") chapterId: String, @Body body: Map<String, String>): StructureCreated
+    @PATCH("books/{bookId}/chapters/{chapterId}/scenes/{sceneId}") suspend fun patchScene(@Path("bookId") bookId: String, @Path("chapterId") chapterId: String, @Path("sceneId") sceneId: String, @Body body: @JvmSuppressWildcards Map<String, Map<String, Map<String, String>>>): OkResponse
     @POST("books/{bookId}/chapters/{chapterId}/scenes/{sceneId}/units") suspend fun createUnit(@Path("bookId") bookId: String, @Path("chapterId") chapterId: String, @Path("sceneId") sceneId: String, @Body body: Map<String, String>): StructureCreated
     @POST("books/{bookId}/behaviors") suspend fun createBehavior(@Path("bookId") bookId: String, @Body body: Map<String, String?>): OkResponse
 

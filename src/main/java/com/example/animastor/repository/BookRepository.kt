@@ -18,6 +18,8 @@ class BookRepository {
     suspend fun patchBookMetadata(bookId: String, body: Map<String, String?>) = api.patchBookMetadata(bookId, body)
     suspend fun createChapter(bookId: String, body: Map<String, String>) = api.createChapter(bookId, body)
     suspend fun createScene(bookId: String, chapterId: String, body: Map<String, String>) = api.createScene(bookId, chapterId, body)
+    suspend fun patchScene(bookId: String, chapterId: String, sceneId: String, body: Map<String, Map<String, Map<String, String>>>) =
+        api.patchScene(bookId, chapterId, sceneId, body)
     suspend fun createUnit(bookId: String, chapterId: String, sceneId: String, body: Map<String, String>) =
         api.createUnit(bookId, chapterId, sceneId, body)
     suspend fun deleteChapter(bookId: String, chapterId: String) = api.deleteChapter(bookId, chapterId)
