@@ -89,6 +89,8 @@ class WorkflowsTest {
             TestApp.waitFor { TestApp.texts(pager).any { it.contains("prompt → node 9") } && a.text(R.id.statusText) == "Not compatible" }
             assertEquals("9", server.state.connectors["scene_still"]!!.inputs[0].nodeId)
 
+            a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
+            TestApp.waitFor { TestApp.texts(pager).contains("inputs.prompt: node 9 is not in the workflow") }
             a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
             TestApp.waitFor { TestApp.texts(pager).contains("Steps") }
             click(pager, "Steps")

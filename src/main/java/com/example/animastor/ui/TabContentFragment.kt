@@ -62,10 +62,11 @@ class TabContentFragment : Fragment() {
         if (item == null || nodeId.isEmpty()) return
         dialog?.dismiss()
         val section = if (position == 0) "inputs" else "outputs"
+        val details = requireParentFragment() as WorkflowDetailsFragment
         viewLifecycleOwner.lifecycleScope.launch {
             saveBinding(section, item.key, nodeId, item.field.orEmpty(), connectorName)
             model?.load(connectorName)?.join()
-            model?.tabData?.value?.let { showBindings(if (position == 0) it.inputs else it.outputs) }
+            details.binding?.let { b -> details.rebuildTabs(b); b.viewPager.post { b.viewPager.setCurrentItem(position, false) } }
         }
     }
 

@@ -49,10 +49,7 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
             .setOnMenuItemClickListener { item ->
                 editMode = !editMode
                 item.isChecked = editMode
-                b.viewPager.adapter = null
-                tabsJob?.cancel()
-                tabsJob = null
-                detailsViewModel.detail.value?.let { updateHeader(b, it); setupTabs(b) }
+                rebuildTabs(b)
                 true
             }
         val scope = viewLifecycleOwner.lifecycleScope
@@ -77,6 +74,14 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
         headerJob = viewLifecycleOwner.lifecycleScope.launch {
             detailsViewModel.compatibility.collectLatest(WorkflowDetailsFragmentUpdateHeaderClosure2x1(this@WorkflowDetailsFragment, binding))
         }
+    }
+
+    /** Drops the pager's pages and builds the header and the tabs again from the loaded detail. */
+    fun rebuildTabs(binding: FragmentWorkflowDetailsBinding) {
+        binding.viewPager.adapter = null
+        tabsJob?.cancel()
+        tabsJob = null
+        detailsViewModel.detail.value?.let { updateHeader(binding, it); setupTabs(binding) }
     }
 
     fun setupTabs(binding: FragmentWorkflowDetailsBinding) {
