@@ -7,6 +7,7 @@ package com.example.animastor.stubs
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -15,7 +16,7 @@ import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-val gson = GsonBuilder().disableHtmlEscaping().create()
+val gson = GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
 
 /** Everything the stand-in holds; tests read it (under synchronized(state) while a generation runs). */
 class StubState {

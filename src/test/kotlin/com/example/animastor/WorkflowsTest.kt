@@ -58,10 +58,11 @@ class WorkflowsTest {
             a.findViewById<View>(R.id.audioManageButton).performClick()
             TestApp.waitFor { a.list()?.adapter?.itemCount == 2 }
             val list = a.screen() as WorkflowTypeListFragment
-            val good = File(a.cacheDir, "Calm Voice.json").apply { writeText("""{"label":"Calm voice","1":{"class_type":"SaveAudio","inputs":{}}}""") }
+            val good = File(a.cacheDir, "Calm Voice.json").apply { writeText("""{"label":"Calm voice","1":{"class_type":"SaveAudio","inputs":{"seed":0}}}""") }
             list.uploadConnectorFile(Uri.fromFile(good))
             TestApp.waitFor { a.list().adapter!!.itemCount == 3 }
             assertEquals("audio", server.state.connectors["calm_voice"]!!.type)
+            assertEquals(0L, server.state.connectors["calm_voice"]!!.nodeInputs("1")!!["seed"])
 
             list.uploadConnectorFile(Uri.fromFile(File(a.cacheDir, "notes.txt").apply { writeText("just some notes") }))
             TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "Could not add the workflow: not a JSON file" }
@@ -88,9 +89,9 @@ class WorkflowsTest {
             bindingDialog.findViewById<View>(R.id.saveButton).performClick()
             TestApp.waitFor { TestApp.texts(pager).any { it.contains("prompt → node 9") } && a.text(R.id.statusText) == "Not compatible" }
             assertEquals("9", server.state.connectors["scene_still"]!!.inputs[0].nodeId)
-
             a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
             TestApp.waitFor { TestApp.texts(pager).contains("inputs.prompt: node 9 is not in the workflow") }
+
             a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
             TestApp.waitFor { TestApp.texts(pager).contains("Steps") }
             click(pager, "Steps")
@@ -103,10 +104,11 @@ class WorkflowsTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveButton).performClick()
             TestApp.waitFor { TestApp.texts(pager).containsAll(listOf("35", "dpmpp_2m")) }
             val params = server.state.connectors["scene_still"]!!.parameters
-            assertEquals(listOf(35.0, "dpmpp_2m"), listOf(params[0].value, params[2].value))
+            assertEquals(listOf(35L, "dpmpp_2m"), listOf(params[0].value, params[2].value))
 
             (a.screen() as WorkflowDetailsFragment).binding!!.toolbar.menu.performIdentifierAction(1, 0)
             TestApp.waitFor { a.findViewById<TextView>(R.id.jsonText)?.text?.contains("\"class_type\": \"KSampler\"") == true }
+            assertTrue(a.text(R.id.jsonText).let { it.contains("\"steps\": 35,") && it.contains("\"seed\": 0,") })
             val table = TestApp.texts(a.findViewById(R.id.bindingsContainer))
             assertTrue(table.containsAll(listOf("inputs", "prompt", "9", "text")))
             a.findViewById<TabLayout>(R.id.viewTabs).getTabAt(1)!!.select(); TestApp.idle()

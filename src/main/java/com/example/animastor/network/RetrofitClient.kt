@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.example.animastor.BuildConfig
 import com.example.animastor.repository.AuthStore
 import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -50,7 +51,7 @@ object RetrofitClient {
             val url = baseUrl
             if (built == null || builtFor != url) {
                 built = Retrofit.Builder().baseUrl(url).client(http)
-                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
+                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()))
                     .build().create(ApiService::class.java)
                 builtFor = url
             }

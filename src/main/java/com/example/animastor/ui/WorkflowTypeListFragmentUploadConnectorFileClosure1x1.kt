@@ -1,7 +1,8 @@
 package com.example.animastor.ui
 
 import android.net.Uri
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import kotlinx.coroutines.CoroutineScope
 
 internal class WorkflowTypeListFragmentUploadConnectorFileClosure1x1(
@@ -10,7 +11,7 @@ internal class WorkflowTypeListFragmentUploadConnectorFileClosure1x1(
     private val uri: Uri
 ) : suspend (CoroutineScope) -> Pair<String, Map<String, Any?>> {
     override suspend fun invoke(scope: CoroutineScope): Pair<String, Map<String, Any?>> {
-        val gson = Gson()
+        val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
         val parsedConfig = gson.fromJson(content, Map::class.java) as Map<String, Any?>
 
         // Fall back to a name derived from the file when the config has none
