@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.example.animastor.BuildConfig
 import com.example.animastor.repository.AuthStore
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import okhttp3.OkHttpClient
@@ -31,6 +32,9 @@ object RetrofitClient {
         }
         .build()
 
+    /** The app's JSON: nulls are written, whole numbers in untyped values read as whole. */
+    val gson: Gson = GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+
     fun init(context: Context) {
         prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         AuthStore.init(prefs!!)
@@ -51,7 +55,7 @@ object RetrofitClient {
             val url = baseUrl
             if (built == null || builtFor != url) {
                 built = Retrofit.Builder().baseUrl(url).client(http)
-                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()))
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .build().create(ApiService::class.java)
                 builtFor = url
             }

@@ -1,8 +1,7 @@
 package com.example.animastor.ui
 
 import android.net.Uri
-import com.google.gson.GsonBuilder
-import com.google.gson.ToNumberPolicy
+import com.example.animastor.network.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
 
 internal class WorkflowTypeListFragmentUploadConnectorFileClosure1x1(
@@ -11,7 +10,7 @@ internal class WorkflowTypeListFragmentUploadConnectorFileClosure1x1(
     private val uri: Uri
 ) : suspend (CoroutineScope) -> Pair<String, Map<String, Any?>> {
     override suspend fun invoke(scope: CoroutineScope): Pair<String, Map<String, Any?>> {
-        val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+        val gson = RetrofitClient.gson
         val parsedConfig = gson.fromJson(content, Map::class.java) as Map<String, Any?>
 
         // Fall back to a name derived from the file when the config has none
