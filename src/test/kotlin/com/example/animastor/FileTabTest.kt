@@ -147,11 +147,11 @@ class FileTabTest {
         vm.isExporting.value = true; TestApp.idle()
         assertEquals(listOf(0, 0, 0, 0), enabled(a))
         vm.isExporting.value = false; TestApp.idle()
-        assertEquals(listOf(1, 0, 0, 0), enabled(a))
-        vm._uiState.value = GenUiState(PlayerPhase.PLAYING); TestApp.idle()
         assertEquals(listOf(1, 1, 1, 1), enabled(a))
         vm._uiState.value = GenUiState(PlayerPhase.IDLE); TestApp.idle()
         assertEquals(listOf(1, 0, 0, 0), enabled(a))
+        vm._uiState.value = GenUiState(PlayerPhase.PLAYING); TestApp.idle()
+        assertEquals(listOf(1, 1, 1, 1), enabled(a))
     }
 
     @Test fun importStageFromStringIgnoresCaseAndFallsBackToCompleting() {

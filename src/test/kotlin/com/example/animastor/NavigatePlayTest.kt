@@ -182,6 +182,10 @@ class NavigatePlayTest {
             vm.currentIndex = 1
             val cached = PreloadedScene(ByteArray(0), null, emptyList())
             vm.preloadCache["B_c2:c2s1"] = cached
+            server.beforeAnswer = { check(!it.endsWith("/c2s2/audio")) { "down" } }   // ready, but its download fails: not cached
+            onMain { PlaybackViewModelPreloadAheadJobClosure(1, vm, "B")(this) }
+            assertEquals(setOf("B_c2:c2s1"), vm.preloadCache.keys)
+            server.beforeAnswer = {}
             onMain { PlaybackViewModelPreloadAheadJobClosure(1, vm, "B")(this) }
             assertEquals(setOf("B_c2:c2s1", "B_c2:c2s2"), vm.preloadCache.keys)
             assertSame(cached, vm.preloadCache["B_c2:c2s1"])

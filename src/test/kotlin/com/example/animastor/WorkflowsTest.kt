@@ -15,7 +15,10 @@ import com.example.animastor.ui.WorkflowTypeListFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +118,23 @@ class WorkflowsTest {
             assertEquals(View.VISIBLE, a.findViewById<View>(R.id.jsonScrollView).visibility)
             assertEquals(View.GONE, a.findViewById<View>(R.id.bindingsScrollView).visibility)
         } finally { server.stop() }
+    }
+
+    @Test
+    fun leavingDetailsWhileABindingSavesEndsQuietly() {
+        val server = TestApp.server()
+        val asked = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        try {
+            server.beforeAnswer = { if (it.endsWith("/binding")) { asked.countDown(); release.await(10, TimeUnit.SECONDS) } }
+            val a = TestApp.launch(server).get()
+            a.openScreen(WorkflowDetailsFragment.newInstance("scene_still")); TestApp.waitFor { a.text(R.id.statusText) == "Compatible" }
+            click(a.findViewById(R.id.viewPager), "prompt → node 2")
+            ShadowDialog.getLatestDialog().run { findViewById<TextInputEditText>(R.id.paramInput).setText("9"); findViewById<View>(R.id.saveButton).performClick() }
+            TestApp.waitFor { asked.count == 0L }
+            a.onBackPressedDispatcher.onBackPressed(); TestApp.idle()
+            assertNull(ShadowToast.getLatestToast())   // the cancelled save is no error
+        } finally { release.countDown(); server.stop() }
     }
 
     // Rules: value texts, connector names from file names, the header's edit-mode branch.

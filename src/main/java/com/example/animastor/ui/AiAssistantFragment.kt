@@ -17,6 +17,7 @@ import com.example.animastor.databinding.FragmentAiAssistantBinding
 import com.example.animastor.databinding.ItemChatMessageBinding
 import com.example.animastor.network.RetrofitClient
 import com.example.animastor.repository.AskRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** Asks the backend's AI about the current position; the typing indicator shows while it answers. */
@@ -70,6 +71,8 @@ class AiAssistantFragment : Fragment(R.layout.fragment_ai_assistant) {
         viewLifecycleOwner.lifecycleScope.launch {
             val reply = try {
                 RetrofitClient.api.ask(bookId, AskRequest(bookId, question, pos.chapterId, pos.sceneId, pos.unitId)).answer
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 getString(R.string.ai_error, e.message ?: e.toString())
             }

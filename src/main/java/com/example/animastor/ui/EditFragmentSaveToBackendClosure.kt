@@ -31,8 +31,8 @@ class EditFragmentSaveToBackendClosure(
                 return
             }
             fragment.viewModel.repository.patchBookMetadata(bookId, body)
-            fragment.bookData = kotlin.runCatching { fragment.viewModel.repository.getBook(bookId) }.getOrNull()
-            fragment.viewModel.markUnsavedChanges()
+            fragment.bookData = kotlin.runCatching { fragment.viewModel.repository.getBook(bookId) }.getOrNull() ?: fragment.bookData
+            fragment.viewModel.clearUnsavedChanges()
             fragment.setSaveLoading(false)
             fragment.errorText?.visibility = View.GONE
         } catch (e: Exception) {

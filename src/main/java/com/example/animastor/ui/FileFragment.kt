@@ -13,7 +13,6 @@ import com.example.animastor.R
 import com.example.animastor.databinding.FragmentFileBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -75,14 +74,10 @@ class FileFragment : Fragment(R.layout.fragment_file) {
         viewModel.importTxt(name, bytes)
     }
 
-    /**
-     * Streams the [type] export of the book into [uri] with progress, then tells the saved or failed message;
-     * the message goes into the UI state so the export buttons follow their rules again.
-     */
+    /** Streams the [type] export of the book into [uri] with progress, then tells the saved or failed message. */
     suspend fun doExport(bookId: String, buildId: String, uri: Uri, type: String) {
         viewModel.setExportProgress(0f)
         viewModel.isExporting.value = true
-        viewModel._uiState.update { it.copy(statusMessage = null) }
         val temp = withContext(Dispatchers.IO, FileFragmentDoExportTempClosure(this, "export-$type.tmp"))
         val message = try {
             withContext(Dispatchers.IO, FileFragmentDoExportClosure2(type, this, bookId, buildId, temp, uri))
@@ -95,7 +90,6 @@ class FileFragment : Fragment(R.layout.fragment_file) {
             temp.delete()
             viewModel.isExporting.value = false
         }
-        viewModel._uiState.update { it.copy(statusMessage = message) }
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 

@@ -16,6 +16,14 @@ internal class FileFragmentObserveStateClosure1x1x2(
                 fragment.binding?.downloadAudioButton?.isEnabled = false
                 fragment.binding?.downloadVideoButton?.isEnabled = false
                 fragment.binding?.downloadBookButton?.isEnabled = false
+            } else {
+                // When it ends, the others follow the UI state's rule again
+                val phase = viewModel.uiState.value.phase
+                val canExport = viewModel.bookId.isNotBlank() && viewModel.buildId.isNotBlank() &&
+                    (phase == PlayerPhase.SCENE_READY || phase == PlayerPhase.PLAYING)
+                fragment.binding?.downloadStoryboardButton?.isEnabled = canExport
+                fragment.binding?.downloadAudioButton?.isEnabled = canExport
+                fragment.binding?.downloadVideoButton?.isEnabled = canExport
             }
         }
     }

@@ -245,7 +245,7 @@ class GenerateViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun markUnsavedChanges() {
+    fun clearUnsavedChanges() {
         _dirty.value = DiffSummary()
     }
 

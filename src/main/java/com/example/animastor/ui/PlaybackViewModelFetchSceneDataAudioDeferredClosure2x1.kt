@@ -4,7 +4,7 @@ import android.util.Log
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Loads the scene audio; yields an empty array while the audio is not available yet. */
+/** Loads the scene audio; a failed download throws, so the scene is not cached and is tried again. */
 internal class PlaybackViewModelFetchSceneDataAudioDeferredClosure2x1(
     private val viewModel: PlaybackViewModel,
     private val chId: String,
@@ -18,8 +18,8 @@ internal class PlaybackViewModelFetchSceneDataAudioDeferredClosure2x1(
             Log.i("PlaybackVM", "audio fetched for $sceneKey: ${a.size} bytes")
             a
         }.getOrElse { e ->
-            Log.w("PlaybackVM", "audio not ready yet for $sceneKey: ${e.message}")
-            ByteArray(0)
+            Log.w("PlaybackVM", "audio download failed for $sceneKey: ${e.message}")
+            throw e
         }
     }
 }

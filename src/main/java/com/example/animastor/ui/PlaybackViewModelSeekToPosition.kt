@@ -3,6 +3,7 @@ package com.example.animastor.ui
 import android.util.Log
 
 import com.example.animastor.repository.sceneRefs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -16,10 +17,10 @@ suspend fun PlaybackViewModel.seekToPosition(
 ) {
     // Полный refresh через getBook
     val freshBook = try {
-        // Any exception from getBook is treated as no book, so the seek falls back to a plain
-        // position.
+        // Any exception from getBook but a cancellation is treated as no book, so the seek falls
+        // back to a plain position.
         _repository.getBook(bookId)
-    } catch (_: Throwable) { null }
+    } catch (e: CancellationException) { throw e } catch (_: Throwable) { null }
 
     // Without a book the scene queue is left unchanged. The position is shown at once and no
     // deferred seek stays pending.

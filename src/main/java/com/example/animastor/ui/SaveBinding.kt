@@ -4,6 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.example.animastor.network.RetrofitClient
 import com.example.animastor.repository.UpdateBindingRequest
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the updated binding for the connector to the backend and reports the result in a toast.
@@ -22,7 +23,7 @@ internal suspend fun TabContentFragment.saveBinding(
     connectorName: String
 ) {
     // Errors from building or sending the request are logged and shown as a long toast instead of
-    // propagating.
+    // propagating; a cancellation goes on.
     try {
         val request = UpdateBindingRequest(
             section,
@@ -41,6 +42,8 @@ internal suspend fun TabContentFragment.saveBinding(
             // Falls back to a generic message when the response has no error text.
             Toast.makeText(requireContext(), response.error ?: "Failed to update binding", Toast.LENGTH_LONG).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("WorkflowDetails", "Error updating binding", e)
         Toast.makeText(requireContext(), "Error: ${e.message}", Toast.LENGTH_LONG).show()

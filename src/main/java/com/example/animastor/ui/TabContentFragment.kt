@@ -19,6 +19,7 @@ import com.example.animastor.databinding.DialogEditParameterBinding
 import com.example.animastor.repository.CompatibilityStatus
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** One tab of a workflow's details: 0 inputs, 1 outputs (bindings), 2 parameters with their values, 3 compatibility. */
@@ -167,6 +168,8 @@ class TabContentFragment : Fragment() {
                 val reply = model.updateParameter(connectorName, item.key, value)
                 if (reply.ok) (listOf(getString(R.string.param_save_success)) + reply.warnings.orEmpty()).joinToString("\n")
                 else getString(R.string.param_save_error, reply.error)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 getString(R.string.param_save_error, e.message)
             }

@@ -12,9 +12,8 @@ internal suspend fun CoroutineScope.animateTypingDots(dots: List<View>) {
         dots.forEachIndexed { i, tv ->
             tv.alpha = if (i == index % 3) 1f else 0.25f
         }
-        // Four-step cycle lights dots 0, 1, 2, then 0 again (3 % 3 = 0); only the first three dots
-        // ever light.
-        index = (index + 1) % 4
+        // Three-step cycle lights dots 0, 1, 2; only the first three dots ever light.
+        index = (index + 1) % 3
         delay(300L)
     }
 }

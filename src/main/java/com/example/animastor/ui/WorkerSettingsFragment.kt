@@ -61,8 +61,8 @@ class WorkerSettingsFragment : Fragment(R.layout.fragment_worker_settings) {
         }
     }
 
-    /** Shows the chosen layer's timeout (for the current book) and prompt profile; a choice made afterwards is saved. */
-    private fun rebuildContent() {
+    /** Shows the chosen layer's timeout (for the current book) and prompt profile; a choice made afterwards is saved, else the stored one shows again. */
+    internal fun rebuildContent() {
         val b = binding ?: return
         val l = layer
         val ctx = requireContext()

@@ -28,6 +28,6 @@ class WorkerSettingsFragmentRebuildContentClosure internal constructor(
                 else                    -> return@launch
             }
             fragment.viewModel.repository.putLayerConfig(bookId, update)
-        } catch (_: Exception) {} }
+        } catch (_: Exception) { fragment.rebuildContent() } }
     }
 }

@@ -19,6 +19,6 @@ class WorkerSettingsFragmentRebuildContentClosure4 internal constructor(
         val selected = p?.getItemAtPosition(pos)?.toString() ?: return
         fragment.lifecycleScope.launch { try {
             RetrofitClient.api.putConnectorProfile(UpdateProfileRequest(workerType, selected))
-        } catch (_: Exception) {} }
+        } catch (_: Exception) { fragment.rebuildContent() } }
     }
 }

@@ -14,6 +14,7 @@ import com.example.animastor.R
 import com.example.animastor.databinding.FragmentWorkflowTypeListBinding
 import com.example.animastor.network.RetrofitClient
 import com.example.animastor.repository.CreateConnectorRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -52,12 +53,16 @@ class WorkflowTypeListFragment : Fragment(R.layout.fragment_workflow_type_list) 
             val content = withContext(Dispatchers.IO, WorkflowTypeListFragmentUploadConnectorFileRawContentClosure1x1(this@WorkflowTypeListFragment, uri))
             val (name, config) = try {
                 withContext(Dispatchers.Default, WorkflowTypeListFragmentUploadConnectorFileClosure1x1(content, this@WorkflowTypeListFragment, uri))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(requireContext(), getString(R.string.upload_failed, "not a JSON file"), Toast.LENGTH_LONG).show()
                 return@launch
             }
             val reply = try {
                 RetrofitClient.api.createConnector(CreateConnectorRequest(name, if (config["type"] == null) config + ("type" to type) else config))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
