@@ -93,6 +93,13 @@ class FileFragment : Fragment(R.layout.fragment_file) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
+    /** The storyboard, audio and video exports need a built book with a scene ready and no export running. */
+    fun canExportScenes(state: GenUiState): Boolean {
+        val hasBook = viewModel.bookId.isNotBlank() && viewModel.buildId.isNotBlank()
+        val sceneReady = state.phase == PlayerPhase.SCENE_READY || state.phase == PlayerPhase.PLAYING
+        return !viewModel.isExporting.value && hasBook && sceneReady
+    }
+
     fun setProgress(progress: Float) {
         val b = binding ?: return
         val percent = (progress * 100).toInt()

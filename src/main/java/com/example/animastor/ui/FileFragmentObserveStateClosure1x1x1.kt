@@ -10,9 +10,7 @@ internal class FileFragmentObserveStateClosure1x1x1(
         val viewModel = fragment.viewModel
         viewModel.uiState.collect { state: GenUiState ->
             val exporting = viewModel.isExporting.value
-            val hasBook = viewModel.bookId.isNotBlank() && viewModel.buildId.isNotBlank()
-            val sceneReady = state.phase == PlayerPhase.SCENE_READY || state.phase == PlayerPhase.PLAYING
-            val canExport = !exporting && hasBook && sceneReady
+            val canExport = fragment.canExportScenes(state)
 
             fragment.binding?.downloadStoryboardButton?.isEnabled = canExport
             fragment.binding?.downloadAudioButton?.isEnabled = canExport

@@ -18,9 +18,7 @@ internal class FileFragmentObserveStateClosure1x1x2(
                 fragment.binding?.downloadBookButton?.isEnabled = false
             } else {
                 // When it ends, the others follow the UI state's rule again
-                val phase = viewModel.uiState.value.phase
-                val canExport = viewModel.bookId.isNotBlank() && viewModel.buildId.isNotBlank() &&
-                    (phase == PlayerPhase.SCENE_READY || phase == PlayerPhase.PLAYING)
+                val canExport = fragment.canExportScenes(viewModel.uiState.value)
                 fragment.binding?.downloadStoryboardButton?.isEnabled = canExport
                 fragment.binding?.downloadAudioButton?.isEnabled = canExport
                 fragment.binding?.downloadVideoButton?.isEnabled = canExport
