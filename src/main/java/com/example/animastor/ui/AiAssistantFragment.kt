@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +22,7 @@ import kotlinx.coroutines.launch
 
 /** Asks the backend's AI about the current position; the typing indicator shows while it answers. */
 class AiAssistantFragment : Fragment(R.layout.fragment_ai_assistant) {
-    private val viewModel: GenerateViewModel by createViewModelLazy(GenerateViewModel::class, ActivityViewModelStoreProducer(this),
-        ActivityCreationExtrasProducer(null, this), ActivityViewModelFactoryProducer(this))
+    private val viewModel: GenerateViewModel by activityViewModels()
     private var binding: FragmentAiAssistantBinding? = null
     private var position = ActivePosition()
     private val messages = mutableListOf<ChatMessage>()

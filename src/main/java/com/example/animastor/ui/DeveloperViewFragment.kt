@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentDeveloperViewBinding
@@ -16,11 +16,7 @@ import kotlinx.coroutines.launch
 /** Developer view of a workflow: its bindings table and its JSON, switched by the tabs. */
 class DeveloperViewFragment : Fragment(R.layout.fragment_developer_view) {
     var binding: FragmentDeveloperViewBinding? = null
-    private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE,
-        DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure2(DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure(this)))
-    private val viewModel: DeveloperViewViewModel by createViewModelLazy(DeveloperViewViewModel::class,
-        DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure3(ownerDelegate),
-        DeveloperViewFragmentSpecialInlinedViewModelsDefaultClosure4(null, ownerDelegate), DeveloperViewFragmentViewModelClosure2)
+    private val viewModel: DeveloperViewViewModel by viewModels { DeveloperViewViewModel.factory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentFileBinding
@@ -18,12 +18,7 @@ import kotlinx.coroutines.withContext
 
 /** The File tab: create or import a book, export the current one four ways, open the library. */
 class FileFragment : Fragment(R.layout.fragment_file) {
-    val viewModel: GenerateViewModel by createViewModelLazy(
-        GenerateViewModel::class,
-        FileFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        FileFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
-        FileFragmentViewModelClosure2,
-    )
+    val viewModel: GenerateViewModel by activityViewModels { GenerateViewModel.factory }
     var binding: FragmentFileBinding? = null
     var hasSwitchedToPlay = false
     var pendingExportType = "book"

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.*
@@ -19,12 +19,7 @@ private const val TAG = "GenerateFragment"
 
 /** Generate tab: layer switches, generation of a layer for a scope, and the progress of the runs. */
 class GenerateFragment : Fragment(R.layout.fragment_generate) {
-    val viewModel: GenerateViewModel by createViewModelLazy(
-        GenerateViewModel::class,
-        GenerateFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        GenerateFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
-        GenerateFragmentViewModelClosure2,
-    )
+    val viewModel: GenerateViewModel by activityViewModels { GenerateViewModel.factory }
     private var binding: FragmentGenerateBinding? = null
     private var book: BookData? = null
     private val rows = HashMap<LinearLayout, ItemWorkerProgressBinding>()

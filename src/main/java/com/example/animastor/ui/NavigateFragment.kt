@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.example.animastor.R
@@ -22,18 +22,8 @@ import kotlinx.coroutines.launch
  * moves the shared position and playback there. The position bar shows where the book stands.
  */
 class NavigateFragment : Fragment(R.layout.fragment_navigate) {
-    val viewModel: GenerateViewModel by createViewModelLazy(
-        GenerateViewModel::class,
-        NavigateFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        NavigateFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this),
-        NavigateFragmentViewModelClosure2,
-    )
-    val playbackViewModel: PlaybackViewModel by createViewModelLazy(
-        PlaybackViewModel::class,
-        NavigateFragmentSpecialInlinedActivityViewModelsDefaultClosure4(this),
-        NavigateFragmentSpecialInlinedActivityViewModelsDefaultClosure5(null, this),
-        NavigateFragmentPlaybackViewModelClosure2,
-    )
+    val viewModel: GenerateViewModel by activityViewModels { GenerateViewModel.factory }
+    val playbackViewModel: PlaybackViewModel by activityViewModels { PlaybackViewModel.factory }
     private var binding: FragmentNavigateBinding? = null
     private var book: BookData? = null
     private var loadJob: Job? = null

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentPlayBinding
@@ -18,8 +18,7 @@ import java.io.File
  * is not generated shows the missing-image overlay. Play / pause drive the activity's PlaybackViewModel.
  */
 class PlayFragment : Fragment(R.layout.fragment_play) {
-    private val playbackViewModel: PlaybackViewModel by createViewModelLazy(PlaybackViewModel::class, ActivityViewModelStoreProducer(this),
-        ActivityCreationExtrasProducer(null, this), ActivityViewModelFactoryProducer(this))
+    private val playbackViewModel: PlaybackViewModel by activityViewModels()
     private var binding: FragmentPlayBinding? = null
     private var player: MediaPlayer? = null
     private var playerScene: String? = null

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentWorkerSettingsBinding
@@ -17,8 +17,7 @@ import kotlinx.coroutines.launch
 
 /** Worker counts per layer (with the user's private workers) and, per layer, the book's timeout and the prompt profile. */
 class WorkerSettingsFragment : Fragment(R.layout.fragment_worker_settings) {
-    val viewModel: GenerateViewModel by createViewModelLazy(GenerateViewModel::class, ActivityViewModelStoreProducer(this),
-        ActivityCreationExtrasProducer(null, this), ActivityViewModelFactoryProducer(this))
+    val viewModel: GenerateViewModel by activityViewModels()
     private var binding: FragmentWorkerSettingsBinding? = null
     private var layer = "audio"
 

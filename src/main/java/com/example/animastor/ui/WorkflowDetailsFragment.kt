@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentWorkflowDetailsBinding
@@ -21,12 +21,7 @@ private const val TAG = "WorkflowDetails"
 /** A workflow's details: header with status, and the tabs inputs, outputs, parameters and compatibility. */
 class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
     var binding: FragmentWorkflowDetailsBinding? = null
-    private val ownerDelegate = lazy(LazyThreadSafetyMode.NONE,
-        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure2(WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure(this)))
-    val detailsViewModel: WorkflowDetailsViewModel by createViewModelLazy(WorkflowDetailsViewModel::class,
-        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure3(ownerDelegate),
-        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure4(null, ownerDelegate),
-        WorkflowDetailsFragmentSpecialInlinedViewModelsDefaultClosure5(this, ownerDelegate))
+    val detailsViewModel: WorkflowDetailsViewModel by viewModels()
     var connectorName = ""
     var editMode = false
     private var headerJob: Job? = null

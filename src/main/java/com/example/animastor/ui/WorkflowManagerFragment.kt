@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentWorkflowManagerBinding
@@ -13,9 +13,7 @@ import kotlinx.coroutines.launch
 
 /** The workflow manager: per layer the number of active workflows and the first one's label. */
 class WorkflowManagerFragment : Fragment(R.layout.fragment_workflow_manager) {
-    private val viewModel: WorkflowManagerViewModel by createViewModelLazy(WorkflowManagerViewModel::class,
-        WorkflowManagerFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        WorkflowManagerFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this), WorkflowManagerFragmentViewModelClosure2)
+    private val viewModel: WorkflowManagerViewModel by activityViewModels { WorkflowManagerViewModel.factory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.example.animastor.R
 import com.example.animastor.databinding.FragmentWorkflowTypeListBinding
@@ -22,9 +22,7 @@ import kotlinx.coroutines.withContext
 
 /** One layer's workflows: enable or disable each, open its details, add one from a JSON file. */
 class WorkflowTypeListFragment : Fragment(R.layout.fragment_workflow_type_list) {
-    private val sharedViewModel: WorkflowManagerViewModel by createViewModelLazy(WorkflowManagerViewModel::class,
-        WorkflowTypeListFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        WorkflowTypeListFragmentSpecialInlinedActivityViewModelsDefaultClosure2(null, this), WorkflowTypeListFragmentSharedViewModelClosure2)
+    private val sharedViewModel: WorkflowManagerViewModel by activityViewModels { WorkflowManagerViewModel.factory }
     private val type get() = requireArguments().getString(ARG_TYPE).orEmpty()
     private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { uploadConnectorFile(it) } }
 
