@@ -13,9 +13,9 @@ import com.example.animastor.stubs.StubServer
 import com.example.animastor.stubs.importText
 import com.example.animastor.stubs.sceneWav
 import com.example.animastor.ui.EditFragment
-import com.example.animastor.ui.EditFragmentBehaviorReactionsToTextClosure
-import com.example.animastor.ui.EditFragmentComputeInitialTimingsInlinedSortedByClosure
-import com.example.animastor.ui.EditFragmentSaveToBackendClosure
+import com.example.animastor.ui.BehaviorReactionFormatter
+import com.example.animastor.ui.TimingSceneOrderComparator
+import com.example.animastor.ui.SaveBookMetadata
 import com.example.animastor.ui.MainActivity
 import com.example.animastor.ui.WaveformView
 import com.google.android.material.tabs.TabLayout
@@ -130,7 +130,7 @@ class EditTabTest {
         f.fieldValues["title"] = ""                  // blank: cleared on the backend
         f.fieldValues["language"] = ""               // unchanged (the book has none)
         f.fieldValues["chapter_title"] = "not metadata"
-        runBlocking { EditFragmentSaveToBackendClosure(f.bookData!!, f, b.book_id)(this) }
+        runBlocking { SaveBookMetadata(f.bookData!!, f, b.book_id)(this) }
         assertEquals(mapOf("title" to null), b.lastPatch)
         assertEquals(null, b.book.title)
     } finally { server.stop() }
@@ -138,9 +138,9 @@ class EditTabTest {
     @Test
     fun reactionsTextAndTimingOrder() {
         server.stop()
-        assertEquals("wave → smile", EditFragmentBehaviorReactionsToTextClosure(BehaviorReaction(" wave ", " smile ")))
-        assertEquals("wave", EditFragmentBehaviorReactionsToTextClosure(BehaviorReaction("wave", " ")))
+        assertEquals("wave → smile", BehaviorReactionFormatter(BehaviorReaction(" wave ", " smile ")))
+        assertEquals("wave", BehaviorReactionFormatter(BehaviorReaction("wave", " ")))
         val t = listOf(IuTimingBoundary("b", scene_order = 2), IuTimingBoundary("a", scene_order = 1))
-        assertEquals(listOf("a", "b"), t.sortedWith(EditFragmentComputeInitialTimingsInlinedSortedByClosure()).map { it.unit_id })
+        assertEquals(listOf("a", "b"), t.sortedWith(TimingSceneOrderComparator()).map { it.unit_id })
     }
 }

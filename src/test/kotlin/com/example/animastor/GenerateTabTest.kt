@@ -139,7 +139,7 @@ class GenerateTabTest {
         )) {
             if (choice == -1) db.scopeGroup.clearCheck() else db.scopeGroup.check(choice)
             var got: List<String?>? = null
-            GenerateFragmentShowScopeDialogClosure(db, pos) { scope, ch, sc -> got = listOf(scope, ch, sc) }(dlg)
+            ScopeDialogConfirm(db, pos) { scope, ch, sc -> got = listOf(scope, ch, sc) }(dlg)
             assertEquals(want, got)
         }
     }

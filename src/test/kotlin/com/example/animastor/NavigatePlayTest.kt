@@ -17,7 +17,7 @@ import com.example.animastor.ui.ActivePosition
 import com.example.animastor.ui.IuImageItem
 import com.example.animastor.ui.MainActivity
 import com.example.animastor.ui.PlaybackViewModel
-import com.example.animastor.ui.PlaybackViewModelPreloadAheadJobClosure
+import com.example.animastor.ui.PreloadAhead
 import com.example.animastor.ui.PreloadedScene
 import com.example.animastor.ui.seekToPosition
 import kotlinx.coroutines.CoroutineScope
@@ -183,10 +183,10 @@ class NavigatePlayTest {
             val cached = PreloadedScene(ByteArray(0), null, emptyList())
             vm.preloadCache["B_c2:c2s1"] = cached
             server.beforeAnswer = { check(!it.endsWith("/c2s2/audio")) { "down" } }   // ready, but its download fails: not cached
-            onMain { PlaybackViewModelPreloadAheadJobClosure(1, vm, "B")(this) }
+            onMain { PreloadAhead(1, vm, "B")(this) }
             assertEquals(setOf("B_c2:c2s1"), vm.preloadCache.keys)
             server.beforeAnswer = {}
-            onMain { PlaybackViewModelPreloadAheadJobClosure(1, vm, "B")(this) }
+            onMain { PreloadAhead(1, vm, "B")(this) }
             assertEquals(setOf("B_c2:c2s1", "B_c2:c2s2"), vm.preloadCache.keys)
             assertSame(cached, vm.preloadCache["B_c2:c2s1"])
             assertEquals(listOf("c2s2u1", "c2s2u2"), vm.preloadCache["B_c2:c2s2"]!!.iuSequence.map { it.unitId })

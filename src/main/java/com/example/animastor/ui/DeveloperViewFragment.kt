@@ -23,12 +23,12 @@ class DeveloperViewFragment : Fragment(R.layout.fragment_developer_view) {
         val b = FragmentDeveloperViewBinding.bind(view)
         binding = b
         b.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
-        b.viewTabs.addOnTabSelectedListener(DeveloperViewFragmentOnViewCreatedClosure2(b))
+        b.viewTabs.addOnTabSelectedListener(DeveloperViewTabListener(b))
         val scope = viewLifecycleOwner.lifecycleScope
-        scope.launch { viewModel.loading.collectLatest(DeveloperViewFragmentOnViewCreatedClosure3x1(b)) }
-        scope.launch { viewModel.json.collectLatest(DeveloperViewFragmentOnViewCreatedClosure4x1(b)) }
-        scope.launch { viewModel.rows.collectLatest(DeveloperViewFragmentOnViewCreatedClosure5x1(b, this@DeveloperViewFragment)) }
-        scope.launch { viewModel.error.collectLatest(DeveloperViewFragmentOnViewCreatedClosure6x1(this@DeveloperViewFragment)) }
+        scope.launch { viewModel.loading.collectLatest(DeveloperViewLoadingCollector(b)) }
+        scope.launch { viewModel.json.collectLatest(DeveloperViewJsonCollector(b)) }
+        scope.launch { viewModel.rows.collectLatest(BindingsTableCollector(b, this@DeveloperViewFragment)) }
+        scope.launch { viewModel.error.collectLatest(DeveloperViewErrorCollector(this@DeveloperViewFragment)) }
         if (viewModel.json.value == null) viewModel.load(requireArguments().getString(ARG_NAME).orEmpty())
     }
 

@@ -27,16 +27,16 @@ class FileFragment : Fragment(R.layout.fragment_file) {
         if (uri != null) importFile(uri)
     }
     private val saveBookLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
-        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveBookLauncherClosure1x1(this, viewModel.bookId, uri))
+        if (uri != null) lifecycleScope.launch(block = SaveBookExport(this, viewModel.bookId, uri))
     }
     private val saveAudioLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("audio/wav")) { uri ->
-        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveAudioLauncherClosure1x1(this, viewModel.bookId, viewModel.buildId, uri))
+        if (uri != null) lifecycleScope.launch(block = SaveAudioExport(this, viewModel.bookId, viewModel.buildId, uri))
     }
     private val saveStoryboardLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri ->
-        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveStoryboardLauncherClosure1x1(this, viewModel.bookId, viewModel.buildId, uri))
+        if (uri != null) lifecycleScope.launch(block = SaveStoryboardExport(this, viewModel.bookId, viewModel.buildId, uri))
     }
     private val saveDocumentLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri ->
-        if (uri != null) lifecycleScope.launch(block = FileFragmentSaveDocumentLauncherClosure1x1(this, viewModel.bookId, viewModel.buildId, uri))
+        if (uri != null) lifecycleScope.launch(block = SavePendingExport(this, viewModel.bookId, viewModel.buildId, uri))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class FileFragment : Fragment(R.layout.fragment_file) {
     }
 
     private fun observeState() {
-        viewLifecycleOwner.lifecycleScope.launch(block = FileFragmentObserveStateClosure1x1(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = FileStateObserver(this))
     }
 
     /** Reads the picked .txt file and hands it to the import; a refused file ends as the status text's error. */
@@ -73,9 +73,9 @@ class FileFragment : Fragment(R.layout.fragment_file) {
     suspend fun doExport(bookId: String, buildId: String, uri: Uri, type: String) {
         viewModel.setExportProgress(0f)
         viewModel.isExporting.value = true
-        val temp = withContext(Dispatchers.IO, FileFragmentDoExportTempClosure(this, "export-$type.tmp"))
+        val temp = withContext(Dispatchers.IO, ExportTempFile(this, "export-$type.tmp"))
         val message = try {
-            withContext(Dispatchers.IO, FileFragmentDoExportClosure2(type, this, bookId, buildId, temp, uri))
+            withContext(Dispatchers.IO, StreamExportToUri(type, this, bookId, buildId, temp, uri))
             getString(R.string.export_saved)
         } catch (e: CancellationException) {
             throw e

@@ -38,14 +38,14 @@ class GenerateFragment : Fragment(R.layout.fragment_generate) {
             viewModel.setLayerEnabled(layer, checked)
             updateHeaderPanelStyle(row, accent, label, checked)
         }
-        val collector = GenerateFragmentOnViewCreatedClosure19x1(this, b,
+        val collector = LayerTogglesCollector(this, b,
             listener("vbook", b.vbookHeaderRow, b.vbookAccentBar, b.vbookLabel),
             listener("audio", b.audioHeaderRow, b.audioAccentBar, b.audioLabel),
             listener("image", b.imageHeaderRow, b.imageAccentBar, b.imageLabel),
             listener("video", b.videoHeaderRow, b.videoAccentBar, b.videoLabel))
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { viewModel.layersReady.collect(collector) }
-        scope.launch { viewModel.playbackPrepared.collect(GenerateFragmentOnViewCreatedClosure22x1(this@GenerateFragment)) }
+        scope.launch { viewModel.playbackPrepared.collect(GenerateBookReloadCollector(this@GenerateFragment)) }
         scope.launch { viewModel.uiState.collect { render(b, it) } }
 
         b.generateVBookButton.setOnClickListener { onGenerateVBookClicked() }
@@ -62,7 +62,7 @@ class GenerateFragment : Fragment(R.layout.fragment_generate) {
     }
 
     private fun observePosition() {
-        viewLifecycleOwner.lifecycleScope.launch(block = GenerateFragmentObservePositionClosure1x1(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = GeneratePositionObserver(this))
     }
 
     private fun onGenerateVBookClicked() = showScopeDialog { scope, chId, scId ->
@@ -77,15 +77,15 @@ class GenerateFragment : Fragment(R.layout.fragment_generate) {
     }
 
     private fun onGenerateAudioClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("audio", scope, chId, scId, whileShown(GenerateFragmentOnGenerateAudioClickedClosure1x1(this)))
+        viewModel.startGeneration("audio", scope, chId, scId, whileShown(AudioGenerationResultToast(this)))
     }
 
     private fun onGenerateImageClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("image", scope, chId, scId, whileShown(GenerateFragmentOnGenerateImageClickedClosure1x1(this)))
+        viewModel.startGeneration("image", scope, chId, scId, whileShown(ImageGenerationResultToast(this)))
     }
 
     private fun onGenerateVideoClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("video", scope, chId, scId, whileShown(GenerateFragmentOnGenerateVideoClickedClosure1x1(this)))
+        viewModel.startGeneration("video", scope, chId, scId, whileShown(VideoGenerationResultToast(this)))
     }
 
     /** Hands a start's result to [onResult] only while this screen is shown; the run goes on either way. */
@@ -104,7 +104,7 @@ class GenerateFragment : Fragment(R.layout.fragment_generate) {
             .setNegativeButton(android.R.string.cancel, null)
             .create()
         dlg.setOnShowListener {
-            dlg.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { GenerateFragmentShowScopeDialogClosure(db, pos, onStart)(dlg) }
+            dlg.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { ScopeDialogConfirm(db, pos, onStart)(dlg) }
         }
         dlg.show()
     }

@@ -27,7 +27,7 @@ class NavigateFragment : Fragment(R.layout.fragment_navigate) {
     private var binding: FragmentNavigateBinding? = null
     private var book: BookData? = null
     private var loadJob: Job? = null
-    private val adapter = StructureAdapter(NavigateFragmentAdapterClosure3, ::choose)
+    private val adapter = StructureAdapter(IgnoreChapterReorder, ::choose)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentNavigateBinding.bind(view).also { it.structureList.adapter = adapter }
@@ -42,11 +42,11 @@ class NavigateFragment : Fragment(R.layout.fragment_navigate) {
     }
 
     private fun observePosition() {
-        viewLifecycleOwner.lifecycleScope.launch(block = NavigateFragmentObservePositionClosure1x1(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = NavigatePositionObserver(this))
     }
 
     private fun observeGenerationCompletion() {
-        viewLifecycleOwner.lifecycleScope.launch(block = NavigateFragmentObserveGenerationCompletionClosure1x1(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = GenerationCompletionObserver(this))
     }
 
     fun updatePositionBar(pos: ActivePosition) {

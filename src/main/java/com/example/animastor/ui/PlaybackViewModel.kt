@@ -46,11 +46,11 @@ class PlaybackViewModel : ViewModel() {
 
     suspend fun fetchIuSequence(chId: String, scId: String): List<IuImageItem> {
         val storyboard = _repository.getStoryboard(bookId, chId, scId, buildId)
-        return coroutineScope { PlaybackViewModelFetchIuSequenceClosure2x1(storyboard, this@PlaybackViewModel, chId, scId)(this) }
+        return coroutineScope { FetchIuImages(storyboard, this@PlaybackViewModel, chId, scId)(this) }
     }
 
     suspend fun fetchSceneData(sceneKey: String): PreloadedScene =
-        coroutineScope { PlaybackViewModelFetchSceneDataClosure2(sceneKey, this@PlaybackViewModel)(this) }
+        coroutineScope { FetchSceneData(sceneKey, this@PlaybackViewModel)(this) }
 
     /** Starts a new queue from the book's scenes. */
     fun preparePlayback(bookId: String, buildId: String, scenes: List<SceneRef>) {
@@ -82,7 +82,7 @@ class PlaybackViewModel : ViewModel() {
     }
 
     private fun removeDeletedScenesFromQueue(keys: List<String>) {
-        sceneQueue.removeAll(PlaybackViewModelRemoveDeletedScenesFromQueueClosure(sceneQueue.toSet() - keys.toSet()))
+        sceneQueue.removeAll(DeletedSceneFilter(sceneQueue.toSet() - keys.toSet()))
     }
 
     fun setCoverImage(bitmap: Bitmap) {
@@ -128,7 +128,7 @@ class PlaybackViewModel : ViewModel() {
     private fun preloadAhead(start: Int) {
         if (bookId.isBlank()) return
         preloadJob?.cancel()
-        preloadJob = viewModelScope.launch(block = PlaybackViewModelPreloadAheadJobClosure(start, this, buildId))
+        preloadJob = viewModelScope.launch(block = PreloadAhead(start, this, buildId))
     }
 
     private suspend fun playFromCurrent() {
@@ -173,7 +173,7 @@ class PlaybackViewModel : ViewModel() {
     /** A scene whose audio is not ready yet is tried again a few times. */
     private suspend fun playNextSceneData(key: String): PreloadedScene? {
         repeat(3) { attempt ->
-            runCatching { return PlaybackViewModelPlayNextSceneDataClosure2x1x1(this, key)() }
+            runCatching { return fetchSceneData(key) }
             delay(300L * (attempt + 1))
         }
         return null

@@ -99,7 +99,7 @@ class TabContentFragment : Fragment() {
         @Suppress("UNCHECKED_CAST")
         val nodeTypes = args.getSerializable(ARG_NODE_TYPES) as? Map<String, String> ?: emptyMap()
         b.typeInfo.text = getString(R.string.workflow_detail_nodes,
-            nodeTypes.entries.sortedWith(EditBindingKeyComparator1<Any>()).joinToString(", ", transform = NodeTypeEntryFormatter))
+            nodeTypes.entries.sortedWith(NumericKeyComparator()).joinToString(", ", transform = NodeTypeEntryFormatter))
         b.currentValueLabel.text = getString(R.string.param_current_value, "${item.nodeId} · ${item.field}")
         b.paramInput.setText(item.nodeId)
         b.resetButton.visibility = View.GONE

@@ -40,14 +40,14 @@ class WorkerSettingsFragment : Fragment(R.layout.fragment_worker_settings) {
 
     private fun loadWorkerCounts() {
         val b = binding ?: return
-        viewLifecycleOwner.lifecycleScope.launch(block = WorkerSettingsFragmentLoadWorkerCountsClosure(b, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = LoadWorkerCounts(b, this))
     }
 
     /** One row per private worker of the user under the shared counts. */
     fun appendPrivateCountRows(b: FragmentWorkerSettingsBinding, counts: WorkerCounts) {
         if (counts.private_workers.isEmpty()) return
         val ctx = requireContext()
-        val dp = WorkerSettingsFragmentAppendPrivateCountRowsDpClosure(ctx)
+        val dp = DpToPx(ctx)
         b.workerCountsContainer.addView(TextView(ctx).apply {
             setText(R.string.worker_counts_my_private)
             setPadding(0, dp(12), 0, dp(4))
@@ -86,7 +86,7 @@ class WorkerSettingsFragment : Fragment(R.layout.fragment_worker_settings) {
                 val initialized = AtomicReference<Boolean?>(false)
                 b.timeoutSpinner.adapter = ArrayAdapter(ctx, android.R.layout.simple_spinner_dropdown_item,
                     TIMEOUT_OPTIONS.map { getString(R.string.worker_settings_timeout_unit, it) })
-                b.timeoutSpinner.onItemSelectedListener = WorkerSettingsFragmentRebuildContentClosure(
+                b.timeoutSpinner.onItemSelectedListener = TimeoutSelectionListener(
                     initialized, "${l}_timeout_minutes", TIMEOUT_OPTIONS, this@WorkerSettingsFragment, DEFAULT_TIMEOUT)
                 b.timeoutSpinner.setSelection(TIMEOUT_OPTIONS.indexOf(current).coerceAtLeast(0), false)
                 b.timeoutSpinner.post { initialized.set(true) }
@@ -96,7 +96,7 @@ class WorkerSettingsFragment : Fragment(R.layout.fragment_worker_settings) {
             val choices = profiles?.available?.get(l).orEmpty()
             val initialized = AtomicReference<Boolean?>(false)
             b.profileSpinner.adapter = ArrayAdapter(ctx, android.R.layout.simple_spinner_dropdown_item, choices)
-            b.profileSpinner.onItemSelectedListener = WorkerSettingsFragmentRebuildContentClosure4(initialized, this@WorkerSettingsFragment, l)
+            b.profileSpinner.onItemSelectedListener = ProfileSelectionListener(initialized, this@WorkerSettingsFragment, l)
             b.profileSpinner.setSelection(choices.indexOf(profiles?.active?.get(l)).coerceAtLeast(0), false)
             b.profileSpinner.post { initialized.set(true) }
         }

@@ -49,8 +49,8 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
             }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { detailsViewModel.loading.collect { b.loadingIndicator.isVisible = it } }
-        scope.launch { detailsViewModel.detail.collectLatest(WorkflowDetailsFragmentOnViewCreatedClosure4x1(this@WorkflowDetailsFragment, b)) }
-        scope.launch { detailsViewModel.error.collectLatest(WorkflowDetailsFragmentOnViewCreatedClosure5x1(this@WorkflowDetailsFragment)) }
+        scope.launch { detailsViewModel.detail.collectLatest(ConnectorDetailCollector(this@WorkflowDetailsFragment, b)) }
+        scope.launch { detailsViewModel.error.collectLatest(WorkflowDetailsErrorCollector(this@WorkflowDetailsFragment)) }
         if (detailsViewModel.detail.value == null) detailsViewModel.load(connectorName)
     }
 
@@ -67,7 +67,7 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
         binding.connectorName.text = getString(R.string.workflow_detail_connector, detail.name)
         headerJob?.cancel()
         headerJob = viewLifecycleOwner.lifecycleScope.launch {
-            detailsViewModel.compatibility.collectLatest(WorkflowDetailsFragmentUpdateHeaderClosure2x1(this@WorkflowDetailsFragment, binding))
+            detailsViewModel.compatibility.collectLatest(CompatibilityStatusCollector(this@WorkflowDetailsFragment, binding))
         }
     }
 
@@ -84,7 +84,7 @@ class WorkflowDetailsFragment : Fragment(R.layout.fragment_workflow_details) {
         val titles = listOf(R.string.workflow_tab_inputs, R.string.workflow_tab_outputs, R.string.workflow_tab_parameters,
             R.string.workflow_tab_compatibility).map { getString(it) }
         tabsJob = viewLifecycleOwner.lifecycleScope.launch {
-            detailsViewModel.tabData.filterNotNull().collectLatest(WorkflowDetailsFragmentSetupTabsClosure1x1(binding, this@WorkflowDetailsFragment, titles))
+            detailsViewModel.tabData.filterNotNull().collectLatest(TabDataCollector(binding, this@WorkflowDetailsFragment, titles))
         }
     }
 

@@ -25,13 +25,13 @@ class WorkflowManagerFragment : Fragment(R.layout.fragment_workflow_manager) {
         }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { viewModel.loading.collect { binding.loadingIndicator.isVisible = it } }
-        scope.launch { viewModel.error.collectLatest(WorkflowManagerFragmentOnViewCreatedClosure3x1(binding)) }
-        scope.launch { viewModel.activeCount("audio").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure4x1(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeConnectors("audio").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure5x1(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeCount("image").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure6x1(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeConnectors("image").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure7x1(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeCount("video").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure8x1(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeConnectors("video").collectLatest(WorkflowManagerFragmentOnViewCreatedClosure9x1(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.error.collectLatest(WorkflowManagerErrorCollector(binding)) }
+        scope.launch { viewModel.activeCount("audio").collectLatest(AudioCountCollector(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("audio").collectLatest(AudioSubtitleCollector(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("image").collectLatest(ImageCountCollector(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("image").collectLatest(ImageSubtitleCollector(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("video").collectLatest(VideoCountCollector(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("video").collectLatest(VideoSubtitleCollector(binding, this@WorkflowManagerFragment)) }
         viewModel.load()
     }
 }

@@ -34,23 +34,23 @@ class WorkflowTypeListFragment : Fragment(R.layout.fragment_workflow_type_list) 
         val adapter = WorkflowListAdapter(this)
         binding.workflowList.adapter = adapter
         binding.addButton.setOnClickListener { pickFile.launch("application/json") }
-        viewLifecycleOwner.lifecycleScope.launch(block = WorkflowTypeListFragmentOnViewCreatedClosure2(sharedViewModel.workflows, adapter, binding, this))
-        viewLifecycleOwner.lifecycleScope.launch { sharedViewModel.loading.collectLatest(WorkflowTypeListFragmentOnViewCreatedClosure3x1(binding)) }
+        viewLifecycleOwner.lifecycleScope.launch(block = WorkflowsObserver(sharedViewModel.workflows, adapter, binding, this))
+        viewLifecycleOwner.lifecycleScope.launch { sharedViewModel.loading.collectLatest(WorkflowListLoadingCollector(binding)) }
         refreshWorkflows()
     }
 
     fun refreshWorkflows() = sharedViewModel.load(type)
 
     fun toggleConnector(name: String, status: Boolean) {
-        viewLifecycleOwner.lifecycleScope.launch(block = WorkflowTypeListFragmentToggleConnectorClosure(name, status, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ToggleConnector(name, status, this))
     }
 
     /** Reads the picked file and registers it as a workflow of this layer; a file that is not JSON is reported. */
     fun uploadConnectorFile(uri: Uri) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val content = withContext(Dispatchers.IO, WorkflowTypeListFragmentUploadConnectorFileRawContentClosure1x1(this@WorkflowTypeListFragment, uri))
+            val content = withContext(Dispatchers.IO, ReadConnectorFile(this@WorkflowTypeListFragment, uri))
             val (name, config) = try {
-                withContext(Dispatchers.Default, WorkflowTypeListFragmentUploadConnectorFileClosure1x1(content, this@WorkflowTypeListFragment, uri))
+                withContext(Dispatchers.Default, ParseConnectorConfig(content, this@WorkflowTypeListFragment, uri))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

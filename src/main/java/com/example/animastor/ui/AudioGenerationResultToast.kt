@@ -1,0 +1,16 @@
+package com.example.animastor.ui
+
+import android.widget.Toast
+import com.example.animastor.R
+
+internal class AudioGenerationResultToast(
+    private val fragment: GenerateFragment,
+) : (GenerateViewModel.GenerationResult) -> Unit {
+    override fun invoke(result: GenerateViewModel.GenerationResult) {
+        when (result) {
+            is GenerateViewModel.GenerationResult.Started -> Toast.makeText(fragment.requireContext(), fragment.getString(R.string.generate_started_layer, fragment.getString(R.string.progress_label_audio)), Toast.LENGTH_SHORT).show()
+            is GenerateViewModel.GenerationResult.Failed -> Toast.makeText(fragment.requireContext(), fragment.getString(R.string.generate_start_failed, result.message), Toast.LENGTH_LONG).show()
+            else -> {}
+        }
+    }
+}

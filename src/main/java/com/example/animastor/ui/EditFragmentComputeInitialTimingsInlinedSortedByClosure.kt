@@ -1,7 +1,0 @@
-package com.example.animastor.ui
-
-import com.example.animastor.repository.IuTimingBoundary
-
-class EditFragmentComputeInitialTimingsInlinedSortedByClosure : Comparator<IuTimingBoundary> {
-    override fun compare(a: IuTimingBoundary, b: IuTimingBoundary): Int = compareValues(a.scene_order, b.scene_order)
-}

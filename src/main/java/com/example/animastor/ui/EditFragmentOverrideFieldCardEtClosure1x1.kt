@@ -1,9 +1,0 @@
-package com.example.animastor.ui
-
-class EditFragmentOverrideFieldCardEtClosure1x1(
-    private val onChange: (String) -> Unit
-) : (String) -> Unit {
-    override fun invoke(it: String) {
-        onChange(it)
-    }
-}

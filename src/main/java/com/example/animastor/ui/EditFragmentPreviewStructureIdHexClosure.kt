@@ -1,8 +1,0 @@
-package com.example.animastor.ui
-
-import kotlin.random.Random
-
-object EditFragmentPreviewStructureIdHexClosure : (Int) -> CharSequence {
-    override fun invoke(index: Int): CharSequence =
-        String.format("%02x", Random.nextInt(256))
-}

@@ -1,9 +1,0 @@
-package com.example.animastor.ui
-
-import com.example.animastor.repository.ReorderChapter
-
-internal object NavigateFragmentAdapterClosure3 : (List<ReorderChapter>) -> Unit {
-    override fun invoke(reordered: List<ReorderChapter>) {
-        // Reordered chapters are ignored.
-    }
-}

@@ -1,0 +1,11 @@
+package com.example.animastor.ui
+
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+
+internal class SavePendingExport(private val fragment: FileFragment, private val bookId: String, private val bid: String, private val uri: Uri) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val type = fragment.pendingExportType
+        fragment.doExport(bookId, bid, uri, type)
+    }
+}
