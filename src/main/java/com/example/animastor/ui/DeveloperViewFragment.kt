@@ -1,6 +1,7 @@
 package com.example.animastor.ui
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,6 +13,15 @@ import com.example.animastor.R
 import com.example.animastor.databinding.FragmentDeveloperViewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+
+private val TAG = "DeveloperView"
+
+/** Tab 0 shows the bindings table, tab 1 the workflow's JSON. */
+fun selectTab(binding: FragmentDeveloperViewBinding, position: Int) {
+    Log.d(TAG, "tab $position")
+    binding.bindingsScrollView.visibility = if (position == 0) View.VISIBLE else View.GONE
+    binding.jsonScrollView.visibility = if (position == 1) View.VISIBLE else View.GONE
+}
 
 /** Developer view of a workflow: its bindings table and its JSON, switched by the tabs. */
 class DeveloperViewFragment : Fragment(R.layout.fragment_developer_view) {

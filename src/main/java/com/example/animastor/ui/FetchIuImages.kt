@@ -31,7 +31,7 @@ internal class FetchIuImages(
                 }
                 runCatching {
                     Log.d("PlaybackVM", "fetching IU image: ${iu.unit_id} (dur=${dur} ms)")
-                    val bytes = _repository.getIuImage(bookId, chapterId, sceneId, iu.unit_id, buildId)
+                    val bytes = repository.getIuImage(bookId, chapterId, sceneId, iu.unit_id, buildId)
                     val bmp = withContext(Dispatchers.Default) {
                         MediaDecoder.decodeBitmap(bytes)
                     }

@@ -14,7 +14,7 @@ internal class FetchSceneAudio(
 
     override suspend fun invoke(scope: CoroutineScope): ByteArray = with(viewModel) {
         runCatching {
-            val a = _repository.getSceneAudio(bookId, chId, scId, buildId)
+            val a = repository.getSceneAudio(bookId, chId, scId, buildId)
             Log.i("PlaybackVM", "audio fetched for $sceneKey: ${a.size} bytes")
             a
         }.getOrElse { e ->

@@ -19,7 +19,7 @@ internal class FetchSceneData(
         Log.d("PlaybackVM", "fetchSceneData: $sceneKey")
 
         // Check scene status
-        val status = runCatching { model._repository.getSceneStatus(model.bookId, chId, scId, model.buildId) }.getOrNull()
+        val status = runCatching { model.repository.getSceneStatus(model.bookId, chId, scId, model.buildId) }.getOrNull()
 
         if (status == null || !status.audio_ready) {
             if (status == null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /** Plays the book scene by scene: the scene queue, its preloaded data and the unit shown now. */
 class PlaybackViewModel : ViewModel() {
-    val _repository = BookRepository()
+    val repository = BookRepository()
     var bookId: String = ""
     var buildId: String = ""
     var currentIndex: Int = 0
@@ -45,7 +45,7 @@ class PlaybackViewModel : ViewModel() {
     @Volatile private var paused = false
 
     suspend fun fetchIuSequence(chId: String, scId: String): List<IuImageItem> {
-        val storyboard = _repository.getStoryboard(bookId, chId, scId, buildId)
+        val storyboard = repository.getStoryboard(bookId, chId, scId, buildId)
         return coroutineScope { FetchIuImages(storyboard, this@PlaybackViewModel, chId, scId)(this) }
     }
 

@@ -19,7 +19,7 @@ suspend fun PlaybackViewModel.seekToPosition(
     val freshBook = try {
         // Any exception from getBook but a cancellation is treated as no book, so the seek falls
         // back to a plain position.
-        _repository.getBook(bookId)
+        repository.getBook(bookId)
     } catch (e: CancellationException) { throw e } catch (_: Throwable) { null }
 
     // Without a book the scene queue is left unchanged. The position is shown at once and no

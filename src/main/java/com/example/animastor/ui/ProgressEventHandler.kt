@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * SSE progress event handler: updates VBook and analysis progress from progress events.
- * Extracted from GenerateViewModel; receives viewModel for _uiState/_importCompleteReceived.
+ * Works on the view model's _uiState and _importCompleteReceived.
  */
 internal class ProgressEventHandler(
     private val viewModel: GenerateViewModel,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Restores a book session: loads the book, persists its build id, positions on the cover scene
  * and prepares playback.
- * Extracted from GenerateViewModel; receives viewModel for _uiState, emit PlaybackPreparation.
+ * Works on the view model's _uiState and emits its PlaybackPreparation.
  */
 internal class RestoreBookSession(
     private val viewModel: GenerateViewModel,

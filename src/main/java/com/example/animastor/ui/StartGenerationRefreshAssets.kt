@@ -2,7 +2,6 @@ package com.example.animastor.ui
 
 /**
  * Refreshes the assets state as part of startGeneration.
- * Extracted from GenerateViewModel.
  */
 internal class StartGenerationRefreshAssets(
     private val viewModel: GenerateViewModel,

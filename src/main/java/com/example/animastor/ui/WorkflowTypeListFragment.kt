@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+private const val TAG = "WorkflowTypeList"
+
 /** One layer's workflows: enable or disable each, open its details, add one from a JSON file. */
 class WorkflowTypeListFragment : Fragment(R.layout.fragment_workflow_type_list) {
     private val sharedViewModel: WorkflowManagerViewModel by activityViewModels { WorkflowManagerViewModel.factory }

@@ -1,3 +1,0 @@
-package com.example.animastor.ui
-
-private const val TAG = "WorkflowTypeList"
