@@ -1,6 +1,6 @@
 package com.example.animastor.ui
 
-internal object BindingItemLineFormatter : Function1<WorkflowDetailsViewModel.BindingDisplayItem, CharSequence> {
+internal object BindingItemLineFormatter : (WorkflowDetailsViewModel.BindingDisplayItem) -> CharSequence {
     /**
      * Renders eleven binding fields, one per line. Null fields appear as "null".
      */

@@ -7,7 +7,7 @@ internal class DeleteChapterAction(
     private val ch: Chapter,
     private val fragment: EditFragment,
 ) : () -> Unit {
-    override fun invoke(): Unit {
+    override fun invoke() {
         val chId = ch.chapter_id ?: return
         fragment.showDeleteStructureConfirm(EditFragment.StructureKind.CHAPTER, chId, null, chId)
     }

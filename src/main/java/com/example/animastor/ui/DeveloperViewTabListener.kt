@@ -3,7 +3,7 @@ package com.example.animastor.ui
 import com.example.animastor.databinding.FragmentDeveloperViewBinding
 import com.google.android.material.tabs.TabLayout
 
-class DeveloperViewTabListener internal constructor(
+internal class DeveloperViewTabListener(
     private val binding: FragmentDeveloperViewBinding
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) = selectTab(binding, tab.position)

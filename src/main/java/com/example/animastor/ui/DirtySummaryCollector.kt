@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DirtySummaryCollector(
     private val fragment: EditFragment,
 ) : FlowCollector<DiffSummary> {
-    override suspend fun emit(summary: DiffSummary): Unit {
+    override suspend fun emit(summary: DiffSummary) {
         fragment.updateDirtyIndicator(summary)
     }
 }

@@ -1,6 +1,6 @@
 package com.example.animastor.ui
 
-internal object GuideNodeLineFormatter : Function1<GuideNodeDisplayItem, CharSequence> {
+internal object GuideNodeLineFormatter : (GuideNodeDisplayItem) -> CharSequence {
     /**
      * Joins seven guide node fields, one per line, in this fixed order.
      */

@@ -1,6 +1,6 @@
 package com.example.animastor.ui
 
-internal object NodeTypeEntryFormatter : Function1<Map.Entry<String, String>, CharSequence> {
+internal object NodeTypeEntryFormatter : (Map.Entry<String, String>) -> CharSequence {
     /**
      * Formats one entry as key:value. Key "5" with value "A" gives "5:A".
      */

@@ -12,7 +12,7 @@ internal class PassportFieldChange(
     private val container: LinearLayout,
     private val scene: Scene,
 ) : (String) -> Unit {
-    override fun invoke(newVal: String): Unit {
+    override fun invoke(newVal: String) {
         block.fields[field] = newVal
         fragment.maybeAppendPassportBlock(container, scene)
         fragment.markDirty()

@@ -8,7 +8,7 @@ import com.example.animastor.repository.UpdateProfileRequest
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 
-class ProfileSelectionListener internal constructor(
+internal class ProfileSelectionListener(
     private val profileInitialized: AtomicReference<Boolean?>,
     private val fragment: WorkerSettingsFragment,
     private val workerType: String,

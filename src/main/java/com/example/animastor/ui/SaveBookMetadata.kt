@@ -31,7 +31,7 @@ class SaveBookMetadata(
                 return
             }
             fragment.viewModel.repository.patchBookMetadata(bookId, body)
-            fragment.bookData = kotlin.runCatching { fragment.viewModel.repository.getBook(bookId) }.getOrNull() ?: fragment.bookData
+            fragment.bookData = runCatching { fragment.viewModel.repository.getBook(bookId) }.getOrNull() ?: fragment.bookData
             fragment.viewModel.clearUnsavedChanges()
             fragment.setSaveLoading(false)
             fragment.errorText?.visibility = View.GONE

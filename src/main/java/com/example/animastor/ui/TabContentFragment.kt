@@ -18,9 +18,9 @@ import com.example.animastor.R
 import com.example.animastor.databinding.DialogEditParameterBinding
 import com.example.animastor.repository.CompatibilityStatus
 import com.google.android.material.textfield.TextInputEditText
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicReference
 
 /** One tab of a workflow's details: 0 inputs, 1 outputs (bindings), 2 parameters with their values, 3 compatibility. */
 class TabContentFragment : Fragment() {
@@ -71,9 +71,8 @@ class TabContentFragment : Fragment() {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun handleSelectOptionClick(value: String?, item: WorkflowDetailsViewModel.BindingDisplayItem?, ref: Ref.ObjectRef<*>?, dialog: AlertDialog?, view: View?) {
-        (ref as? Ref.ObjectRef<String?>)?.element = value
+    fun handleSelectOptionClick(value: String?, item: WorkflowDetailsViewModel.BindingDisplayItem?, ref: AtomicReference<String?>?, dialog: AlertDialog?, view: View?) {
+        ref?.set(value)
     }
 
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -132,14 +131,14 @@ class TabContentFragment : Fragment() {
         } else getString(R.string.param_type, item.dataType)
         b.currentValueLabel.text = getString(R.string.param_current_value, formatValueText(current, item))
         val dialog = AlertDialog.Builder(requireContext()).setTitle(getString(R.string.param_edit_title, item.label ?: item.key)).setView(b.root).create()
-        val selected = Ref.ObjectRef<String?>().apply { element = current?.toString() }
+        val selected = AtomicReference(current?.toString())
         val options = item.options
         if (options != null) {
             b.inputLayout.visibility = View.GONE
             val group = RadioGroup(requireContext())
             for (option in options) group.addView(RadioButton(requireContext()).apply {
                 text = option
-                isChecked = option == selected.element
+                isChecked = option == selected.get()
                 setOnClickListener(SelectOptionClickListener(this@TabContentFragment, option, item, selected, dialog))
             })
             b.dialogRoot.addView(group, 2)
@@ -147,7 +146,7 @@ class TabContentFragment : Fragment() {
         b.resetButton.setOnClickListener { saveParameter(item, item.defaultValue, dialog) }
         b.cancelButton.setOnClickListener { dialog.dismiss() }
         b.saveButton.setOnClickListener {
-            if (options != null) saveParameter(item, selected.element, dialog)
+            if (options != null) saveParameter(item, selected.get(), dialog)
             else parseValue(b.paramInput.text.toString(), item)?.let { saveParameter(item, it, dialog) }
                 ?: run { b.inputLayout.error = getString(R.string.param_edit_hint) }
         }

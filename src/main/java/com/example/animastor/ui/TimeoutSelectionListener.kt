@@ -7,7 +7,7 @@ import com.example.animastor.repository.LayerConfigUpdate
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 
-class TimeoutSelectionListener internal constructor(
+internal class TimeoutSelectionListener(
     private val timeoutInitialized: AtomicReference<Boolean?>,
     private val timeoutField: String?,
     private val timeoutOptions: Array<Int>,
