@@ -11,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 internal class PreloadAhead(
     private val start: Int,
     private val model: PlaybackViewModel,
-    private val currentBldId: String,
+    private val currentBuildId: String,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,7 +21,7 @@ internal class PreloadAhead(
         }
 
         val scenesToPreload = sceneKeys.filter { key ->
-            val cacheKey = "${currentBldId}_$key"
+            val cacheKey = "${currentBuildId}_$key"
             !model.preloadCache.containsKey(cacheKey)
         }
 
@@ -40,9 +40,9 @@ internal class PreloadAhead(
             for (deferred in deferreds) {
                 val (sceneKey, data) = deferred.await()
                 if (data != null) {
-                    model.preloadCache["${currentBldId}_$sceneKey"] = data
+                    model.preloadCache["${currentBuildId}_$sceneKey"] = data
                     model.preloadCompleted.tryEmit(sceneKey)
-                    Log.i("PlaybackVM", "preloaded scene: $sceneKey — ${data.iuSequence.size} IUs (build=$currentBldId)")
+                    Log.i("PlaybackVM", "preloaded scene: $sceneKey — ${data.iuSequence.size} IUs (build=$currentBuildId)")
                 } else {
                     Log.w("PlaybackVM", "preload failed for scene: $sceneKey — will load on demand")
                 }

@@ -1,6 +1,7 @@
 package com.example.animastor.ui
 
 import android.util.Log
+import com.example.animastor.network.ProgressEvent
 import kotlinx.coroutines.flow.update
 
 /**
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.update
  */
 internal class ProgressEventHandler(
     private val viewModel: GenerateViewModel,
-) : (com.example.animastor.network.ProgressEvent) -> Unit {
+) : (ProgressEvent) -> Unit {
 
-    override fun invoke(event: com.example.animastor.network.ProgressEvent) {
+    override fun invoke(event: ProgressEvent) {
         // ANALYZE
 
         if (event.type == "analysis" || (event.type == "vbook" && event.stage == "analysis_parallel")) {

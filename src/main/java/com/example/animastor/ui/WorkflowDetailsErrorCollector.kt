@@ -1,5 +1,7 @@
 package com.example.animastor.ui
 
+import com.example.animastor.R
+
 /**
  * Shows an error message in the status text view.
  */
@@ -10,6 +12,6 @@ internal class WorkflowDetailsErrorCollector(
         err ?: return
         val b = fragment.binding ?: return
         b.statusText.text = err
-        b.statusText.setTextColor(fragment.requireContext().getColor(com.example.animastor.R.color.cinema_error))
+        b.statusText.setTextColor(fragment.requireContext().getColor(R.color.cinema_error))
     }
 }
