@@ -77,15 +77,15 @@ class GenerateFragment : Fragment(R.layout.fragment_generate) {
     }
 
     private fun onGenerateAudioClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("audio", scope, chId, scId, whileShown(AudioGenerationResultToast(this)))
+        viewModel.startGeneration("audio", scope, chId, scId, whileShown(GenerationResultToast(this, R.string.progress_label_audio)))
     }
 
     private fun onGenerateImageClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("image", scope, chId, scId, whileShown(ImageGenerationResultToast(this)))
+        viewModel.startGeneration("image", scope, chId, scId, whileShown(GenerationResultToast(this, R.string.progress_label_image)))
     }
 
     private fun onGenerateVideoClicked() = showScopeDialog { scope, chId, scId ->
-        viewModel.startGeneration("video", scope, chId, scId, whileShown(VideoGenerationResultToast(this)))
+        viewModel.startGeneration("video", scope, chId, scId, whileShown(GenerationResultToast(this, R.string.progress_label_video)))
     }
 
     /** Hands a start's result to [onResult] only while this screen is shown; the run goes on either way. */

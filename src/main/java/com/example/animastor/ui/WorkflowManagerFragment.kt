@@ -26,12 +26,12 @@ class WorkflowManagerFragment : Fragment(R.layout.fragment_workflow_manager) {
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { viewModel.loading.collect { binding.loadingIndicator.isVisible = it } }
         scope.launch { viewModel.error.collectLatest(WorkflowManagerErrorCollector(binding)) }
-        scope.launch { viewModel.activeCount("audio").collectLatest(AudioCountCollector(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeConnectors("audio").collectLatest(AudioSubtitleCollector(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeCount("image").collectLatest(ImageCountCollector(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeConnectors("image").collectLatest(ImageSubtitleCollector(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeCount("video").collectLatest(VideoCountCollector(binding, this@WorkflowManagerFragment)) }
-        scope.launch { viewModel.activeConnectors("video").collectLatest(VideoSubtitleCollector(binding, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("audio").collectLatest(ActiveCountCollector(binding.audioCount, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("audio").collectLatest(ActiveWorkflowsSubtitleCollector(binding.audioSubtitle, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("image").collectLatest(ActiveCountCollector(binding.imageCount, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("image").collectLatest(ActiveWorkflowsSubtitleCollector(binding.imageSubtitle, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeCount("video").collectLatest(ActiveCountCollector(binding.videoCount, this@WorkflowManagerFragment)) }
+        scope.launch { viewModel.activeConnectors("video").collectLatest(ActiveWorkflowsSubtitleCollector(binding.videoSubtitle, this@WorkflowManagerFragment)) }
         viewModel.load()
     }
 }

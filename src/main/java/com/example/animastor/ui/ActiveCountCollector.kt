@@ -1,16 +1,17 @@
 package com.example.animastor.ui
 
+import android.widget.TextView
 import com.example.animastor.R
-import com.example.animastor.databinding.FragmentWorkflowManagerBinding
 
-internal class VideoCountCollector(
-    private val binding: FragmentWorkflowManagerBinding,
+/** Shows a layer's count of active workflows in [target]. */
+internal class ActiveCountCollector(
+    private val target: TextView,
     private val fragment: WorkflowManagerFragment,
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(
         value: Int,
     ) {
-        binding.videoCount.text =
+        target.text =
             if (value == 1) {
                 fragment.getString(
                     R.string.workflow_manager_active,

@@ -1,17 +1,18 @@
 package com.example.animastor.ui
 
+import android.widget.TextView
 import com.example.animastor.R
-import com.example.animastor.databinding.FragmentWorkflowManagerBinding
 import com.example.animastor.repository.ConnectorSummary
 
-internal class VideoSubtitleCollector(
-    private val binding: FragmentWorkflowManagerBinding,
+/** Shows a layer's first active workflow in [target], or that it has none. */
+internal class ActiveWorkflowsSubtitleCollector(
+    private val target: TextView,
     private val fragment: WorkflowManagerFragment,
 ) : suspend (List<ConnectorSummary>) -> Unit {
     override suspend fun invoke(
         value: List<ConnectorSummary>,
     ) {
-        binding.videoSubtitle.text =
+        target.text =
             if (value.isNotEmpty()) {
                 value.first().label
             } else {
