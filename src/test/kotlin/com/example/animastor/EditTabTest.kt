@@ -27,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EditTabTest {
@@ -120,6 +122,28 @@ class EditTabTest {
         TestApp.waitFor { "Anna: calm" in TestApp.texts(root) }
         assertEquals("anna", b.behaviors.single().character_id)
     } finally { server.stop() }
+
+    // Leaving the tab as its book load answers: the cancelled load ends quietly.
+    @Test
+    fun leavingTheTabAsTheLoadAnswers() {
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()   // what would stop the app
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val asked = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        try {
+            server.state.books["bk1"] = StubBook("bk1", "Sea Tales")
+            val a = TestApp.launch(server, "bk1").get(); TestApp.idle()
+            server.beforeAnswer = { if (it == "GET /books/bk1") { asked.countDown(); release.await(10, TimeUnit.SECONDS) } }
+            a.switchToEditTab(true)
+            TestApp.waitFor { asked.count == 0L }
+            a.findViewById<View>(R.id.fileFragment).performClick()
+            release.countDown(); Thread.sleep(300)   // the answer comes in after the tap, before the tab changes
+            repeat(10) { TestApp.idle(); Thread.sleep(30) }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally { release.countDown(); server.stop(); main.uncaughtExceptionHandler = handler }
+    }
 
     // ---- rules ----
 
